@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's Direction, written from PillagerControl's calls.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final int stepX;
+    private final int stepY;
+    private final int stepZ;
+
+    Direction(int stepX, int stepY, int stepZ) {
+        this.stepX = stepX;
+        this.stepY = stepY;
+        this.stepZ = stepZ;
+    }
+
+    public int getStepX() {
+        return stepX;
+    }
+
+    public int getStepY() {
+        return stepY;
+    }
+
+    public int getStepZ() {
+        return stepZ;
+    }
+
+    public Direction getOpposite() {
+        return switch (this) {
+            case DOWN -> UP;
+            case UP -> DOWN;
+            case NORTH -> SOUTH;
+            case SOUTH -> NORTH;
+            case WEST -> EAST;
+            case EAST -> WEST;
+        };
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Horizontal directions. */
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL;
+
+        @Override
+        public Iterator<Direction> iterator() {
+            return List.of(NORTH, EAST, SOUTH, WEST).iterator();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Mth, written from PillagerControl's calls.
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {
+    }
+
+    public static float sin(float value) {
+        return (float) Math.sin(value);
+    }
+
+    public static float cos(float value) {
+        return (float) Math.cos(value);
+    }
+
+    public static int floor(double value) {
+        return (int) Math.floor(value);
+    }
+}

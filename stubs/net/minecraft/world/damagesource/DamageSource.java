@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's DamageSource, written from PillagerControl's calls.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.Nullable;
+
+public class DamageSource {
+    @Nullable
+    private final Entity entity;
+
+    public DamageSource(@Nullable Entity entity) {
+        this.entity = entity;
+    }
+
+    /** The entity responsible for the damage. */
+    @Nullable
+    public Entity getEntity() {
+        return entity;
+    }
+}

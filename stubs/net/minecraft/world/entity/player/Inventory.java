@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Inventory (the 36 storage slots), written from PillagerControl's calls.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.SimpleContainer;
+
+public class Inventory extends SimpleContainer {
+    public final Player player;
+
+    public Inventory(Player player) {
+        super(36);
+        this.player = player;
+    }
+}

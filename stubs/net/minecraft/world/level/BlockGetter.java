@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockGetter, written from PillagerControl's calls.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface BlockGetter {
+    BlockState getBlockState(BlockPos pos);
+
+    @Nullable
+    BlockEntity getBlockEntity(BlockPos pos);
+
+    default FluidState getFluidState(BlockPos pos) {
+        return getBlockState(pos).getFluidState();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BaseEntityBlock, written from PillagerControl's calls.
+package net.minecraft.world.level.block;
+
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+    protected BaseEntityBlock(Properties properties) {
+        super(properties);
+    }
+}

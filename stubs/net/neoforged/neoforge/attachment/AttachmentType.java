@@ -1,0 +1,60 @@
+// Stand-in for NeoForge's AttachmentType: a default value and, when serializable, its codec.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.Tag;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class AttachmentType<T> {
+    private final Supplier<T> defaultValue;
+    @Nullable
+    private final Codec<T> codec;
+
+    private AttachmentType(Supplier<T> defaultValue, @Nullable Codec<T> codec) {
+        this.defaultValue = defaultValue;
+        this.codec = codec;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
+        return new Builder<>(defaultValue);
+    }
+
+    public T createDefault() {
+        return defaultValue.get();
+    }
+
+    /** The saved form, or null when the attachment is not serializable. */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public Tag write(Object value) {
+        return codec == null ? null : codec.encode((T) value);
+    }
+
+    public T read(Tag tag) {
+        if (codec == null) throw new IllegalStateException("Attachment is not serializable");
+        return codec.decode(tag);
+    }
+
+    public static class Builder<T> {
+        private final Supplier<T> defaultValue;
+        @Nullable
+        private Codec<T> codec;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Builder<T> serialize(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public AttachmentType<T> build() {
+            return new AttachmentType<>(defaultValue, codec);
+        }
+    }
+}
