@@ -1,17 +1,15 @@
-// Stand-in for Minecraft's Axis (com.mojang.math), written from PillagerControl's calls.
+// Stand-in for Minecraft's Axis, written from PillagerControl's calls.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis XP = radians -> new Quaternionf().rotationX(radians);
-    Axis YP = radians -> new Quaternionf().rotationY(radians);
-    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+  Axis XP = radians -> new Quaternionf().rotationX(radians);
+  Axis YP = radians -> new Quaternionf().rotationY(radians);
+  Axis ZP = radians -> new Quaternionf().rotationZ(radians);
 
-    Quaternionf rotation(float radians);
+  Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) {
-        return rotation((float) Math.toRadians(degrees));
-    }
+  default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

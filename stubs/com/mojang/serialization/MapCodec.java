@@ -1,47 +1,44 @@
-// Stand-in for Mojang DataFixerUpper's MapCodec, written from PillagerControl's calls; not Mojang's code.
-// Simplified: reads and writes fields of a net.minecraft.nbt.CompoundTag.
+// Stand-in for Mojang DataFixerUpper's MapCodec, written from PillagerControl's calls.
 package com.mojang.serialization;
 
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.mojang.serialization.codecs.*;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 
 /** Codec for a value stored as one or more fields of a compound. */
 public abstract class MapCodec<A> {
-    public abstract void encode(A value, CompoundTag into);
+  public abstract void encode(A value, CompoundTag into);
 
-    /** Throws IllegalArgumentException on missing or malformed fields. */
-    public abstract A decode(CompoundTag from);
+  /** Throws IllegalArgumentException on missing or malformed fields. */
+  public abstract A decode(CompoundTag from);
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this, getter);
-    }
+  public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+    return new RecordCodecBuilder<>(this, getter);
+  }
 
-    /** Whole-tag codec: encodes into a fresh CompoundTag, decodes only compounds. */
-    public Codec<A> codec() {
-        MapCodec<A> self = this;
-        return new Codec<>() {
-            @Override public Tag encode(A value) {
-                CompoundTag t = new CompoundTag();
-                self.encode(value, t);
-                return t;
-            }
-            @Override public A decode(Tag tag) {
-                if (tag instanceof CompoundTag c) return self.decode(c);
-                throw new IllegalArgumentException("Expected compound tag, got " + tag);
-            }
-        };
-    }
+  /** Whole-tag codec: encodes into a fresh CompoundTag, decodes only compounds. */
+  public Codec<A> codec() {
+    MapCodec<A> self = this;
+    return new Codec<>() {
+      @Override public Tag encode(A value) {
+        CompoundTag t = new CompoundTag();
+        self.encode(value, t);
+        return t;
+      }
+      @Override public A decode(Tag tag) {
+        if (tag instanceof CompoundTag c) return self.decode(c);
+        throw new IllegalArgumentException("Expected compound tag, got " + tag);
+      }
+    };
+  }
 
-    /** Writes nothing; decodes to value.get(). */
-    public static <A> MapCodec<A> unit(Supplier<A> value) {
-        return new MapCodec<>() {
-            @Override public void encode(A v, CompoundTag into) {}
-            @Override public A decode(CompoundTag from) { return value.get(); }
-        };
-    }
+  /** Writes nothing; decodes to value.get(). */
+  public static <A> MapCodec<A> unit(Supplier<A> value) {
+    return new MapCodec<>() {
+      @Override public void encode(A v, CompoundTag into) {}
+      @Override public A decode(CompoundTag from) { return value.get(); }
+    };
+  }
 }

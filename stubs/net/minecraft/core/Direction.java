@@ -1,59 +1,48 @@
 // Stand-in for Minecraft's Direction, written from PillagerControl's calls.
 package net.minecraft.core;
 
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+  DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    private final int stepX;
-    private final int stepY;
-    private final int stepZ;
+  private final int stepX;
+  private final int stepY;
+  private final int stepZ;
 
-    Direction(int stepX, int stepY, int stepZ) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
-    }
+  Direction(int stepX, int stepY, int stepZ) {
+    this.stepX = stepX;
+    this.stepY = stepY;
+    this.stepZ = stepZ;
+  }
 
-    public int getStepX() {
-        return stepX;
-    }
+  public int getStepX() { return stepX; }
 
-    public int getStepY() {
-        return stepY;
-    }
+  public int getStepY() { return stepY; }
 
-    public int getStepZ() {
-        return stepZ;
-    }
+  public int getStepZ() { return stepZ; }
 
-    public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
+  public Direction getOpposite() {
+    return switch (this) {
+      case DOWN -> UP;
+      case UP -> DOWN;
+      case NORTH -> SOUTH;
+      case SOUTH -> NORTH;
+      case WEST -> EAST;
+      case EAST -> WEST;
+    };
+  }
+
+  @Override
+  public String getSerializedName() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+  /** Horizontal directions. */
+  public enum Plane implements Iterable<Direction> {
+    HORIZONTAL;
 
     @Override
-    public String getSerializedName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
-
-    /** Horizontal directions. */
-    public enum Plane implements Iterable<Direction> {
-        HORIZONTAL;
-
-        @Override
-        public Iterator<Direction> iterator() {
-            return List.of(NORTH, EAST, SOUTH, WEST).iterator();
-        }
-    }
+    public Iterator<Direction> iterator() { return List.of(NORTH, EAST, SOUTH, WEST).iterator(); }
+  }
 }

@@ -2,27 +2,17 @@
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
+  T value();
 
-    default boolean is(Holder<T> other) {
-        return other.value() == value();
-    }
+  default boolean is(Holder<T> other) { return other.value() == value(); }
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+  /** A holder bound to a registry entry. */
+  final class Reference<T> implements Holder<T> {
+    private final T value;
 
-    /** A holder bound to a registry entry. */
-    final class Reference<T> implements Holder<T> {
-        private final T value;
+    Reference(T value) { this.value = value; }
 
-        Reference(T value) {
-            this.value = value;
-        }
-
-        @Override
-        public T value() {
-            return value;
-        }
-    }
+    @Override
+    public T value() { return value; }
+  }
 }

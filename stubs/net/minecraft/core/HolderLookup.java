@@ -2,9 +2,8 @@
 package net.minecraft.core;
 
 public interface HolderLookup {
-    /** Registry access handed to block entity saving; the stand-in's registries are global. */
-    interface Provider {
-        Provider EMPTY = new Provider() {
-        };
-    }
+  /** Registry access handed to block entity saving; the stand-in's registries are global. */
+  interface Provider {
+    Provider EMPTY = new Provider() { };
+  }
 }

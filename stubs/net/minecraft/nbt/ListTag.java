@@ -1,51 +1,47 @@
-// Stand-in for Minecraft's NBT ListTag, written from PillagerControl's and the stub host's calls; not Mojang's code.
+// Stand-in for Minecraft's NBT ListTag, written from PillagerControl's calls.
 package net.minecraft.nbt;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
 /** Ordered list of tags that all share one type id. */
 public final class ListTag implements Tag, Iterable<Tag> {
-    private final List<Tag> list = new ArrayList<>();
+  private final List<Tag> list = new ArrayList<>();
 
-    public ListTag() {}
+  public ListTag() {}
 
-    /** Appends a tag; returns false (and adds nothing) if its type differs from the elements already held. */
-    public boolean add(Tag tag) {
-        Objects.requireNonNull(tag, "tag");
-        if (!list.isEmpty() && tag.getId() != elementType()) return false;
-        return list.add(tag);
-    }
+  /** Appends a tag; returns false (and adds nothing) if its type differs from the elements already held. */
+  public boolean add(Tag tag) {
+    Objects.requireNonNull(tag, "tag");
+    if (!list.isEmpty() && tag.getId() != elementType()) return false;
+    return list.add(tag);
+  }
 
-    public Tag get(int index) { return list.get(index); }
+  public Tag get(int index) { return list.get(index); }
 
-    /** The element at index if it is a compound, else a new empty compound. */
-    public CompoundTag getCompound(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
-    }
+  /** The element at index if it is a compound, else a new empty compound. */
+  public CompoundTag getCompound(int index) {
+    return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+  }
 
-    public int size() { return list.size(); }
-    public boolean isEmpty() { return list.isEmpty(); }
+  public int size() { return list.size(); }
+  public boolean isEmpty() { return list.isEmpty(); }
 
-    byte elementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
+  byte elementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 
-    @Override public Iterator<Tag> iterator() { return Collections.unmodifiableList(list).iterator(); }
-    @Override public byte getId() { return TAG_LIST; }
+  @Override public Iterator<Tag> iterator() { return Collections.unmodifiableList(list).iterator(); }
+  @Override public byte getId() { return TAG_LIST; }
 
-    @Override public ListTag copy() {
-        ListTag l = new ListTag();
-        for (Tag t : list) l.list.add(t.copy());
-        return l;
-    }
+  @Override public ListTag copy() {
+    ListTag l = new ListTag();
+    for (Tag t : list) l.list.add(t.copy());
+    return l;
+  }
 
-    @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
-    @Override public int hashCode() { return list.hashCode(); }
-    @Override public String toString() {
-        StringBuilder b = new StringBuilder("[");
-        for (int i = 0; i < list.size(); i++) b.append(i == 0 ? "" : ",").append(list.get(i));
-        return b.append(']').toString();
-    }
+  @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
+  @Override public int hashCode() { return list.hashCode(); }
+  @Override public String toString() {
+    StringBuilder b = new StringBuilder("[");
+    for (int i = 0; i < list.size(); i++) b.append(i == 0 ? "" : ",").append(list.get(i));
+    return b.append(']').toString();
+  }
 }

@@ -1,27 +1,19 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a netty buffer with the block position members the mod calls.
+// Stand-in for Minecraft's FriendlyByteBuf, written from PillagerControl's calls.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
+import io.netty.buffer.*;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class FriendlyByteBuf {
-    private final ByteBuf source;
+  private final ByteBuf source;
 
-    public FriendlyByteBuf(ByteBuf source) {
-        this.source = source;
-    }
+  public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
+  public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+    source.writeLong(pos.asLong());
+    return this;
+  }
 
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
-        source.writeLong(pos.asLong());
-        return this;
-    }
-
-    public BlockPos readBlockPos() {
-        return BlockPos.of(source.readLong());
-    }
+  public BlockPos readBlockPos() { return BlockPos.of(source.readLong()); }
 }

@@ -1,25 +1,21 @@
-// Stand-in for Minecraft's ReloadableServerRegistries: the server's loot tables.
+// Stand-in for Minecraft's ReloadableServerRegistries, written from PillagerControl's calls.
 package net.minecraft.server;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.storage.loot.*;
 
 public final class ReloadableServerRegistries {
-    private ReloadableServerRegistries() {
+  private ReloadableServerRegistries() { }
+
+  public static class Holder {
+    private final Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
+
+    public void add(ResourceKey<LootTable> key, LootTable table) { lootTables.put(key, table); }
+
+    public LootTable getLootTable(ResourceKey<LootTable> key) {
+      return lootTables.getOrDefault(key, LootTable.EMPTY);
     }
-
-    public static class Holder {
-        private final Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
-
-        public void add(ResourceKey<LootTable> key, LootTable table) {
-            lootTables.put(key, table);
-        }
-
-        public LootTable getLootTable(ResourceKey<LootTable> key) {
-            return lootTables.getOrDefault(key, LootTable.EMPTY);
-        }
-    }
+  }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's SoundEvent, written from PillagerControl's calls.
 package net.minecraft.sounds;
 
-public record SoundEvent(String name) {
-}
+public record SoundEvent(String name) { }

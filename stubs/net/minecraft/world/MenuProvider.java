@@ -1,16 +1,15 @@
 // Stand-in for Minecraft's MenuProvider, written from PillagerControl's calls.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 public interface MenuProvider {
-    Component getDisplayName();
+  Component getDisplayName();
 
-    @Nullable
-    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+  @Nullable
+  AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

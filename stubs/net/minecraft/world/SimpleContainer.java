@@ -1,28 +1,20 @@
 // Stand-in for Minecraft's SimpleContainer, written from PillagerControl's calls.
 package net.minecraft.world;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 
 public class SimpleContainer implements Container {
-    private final NonNullList<ItemStack> items;
+  private final NonNullList<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
-    }
+  public SimpleContainer(int size) { this.items = NonNullList.withSize(size, ItemStack.EMPTY); }
 
-    @Override
-    public int getContainerSize() {
-        return items.size();
-    }
+  @Override
+  public int getContainerSize() { return items.size(); }
 
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+  @Override
+  public ItemStack getItem(int slot) { return items.get(slot); }
 
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+  @Override
+  public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 }

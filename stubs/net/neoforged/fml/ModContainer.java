@@ -1,32 +1,24 @@
-// Stand-in for FML's ModContainer: a loaded mod, its event bus and its configs.
+// Stand-in for FML's ModContainer, written from PillagerControl's calls.
 package net.neoforged.fml;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.config.IConfigSpec;
-import net.neoforged.fml.config.ModConfig;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.config.*;
 
 public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus;
-    final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+  private final String modId;
+  private final IEventBus eventBus;
+  final Map<ModConfig.Type, IConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
+  public ModContainer(String modId, IEventBus eventBus) {
+    this.modId = modId;
+    this.eventBus = eventBus;
+  }
 
-    public String getModId() {
-        return modId;
-    }
+  public String getModId() { return modId; }
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
+  public IEventBus getEventBus() { return eventBus; }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        configs.put(type, spec);
-    }
+  public void registerConfig(ModConfig.Type type, IConfigSpec spec) { configs.put(type, spec); }
 }

@@ -1,47 +1,28 @@
-// Stand-in for Minecraft's PoseStack, written from PillagerControl's calls: a stack of JOML matrices.
+// Stand-in for Minecraft's PoseStack, written from PillagerControl's calls.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import org.joml.*;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
+  private final Deque<Pose> poses = new ArrayDeque<>();
 
-    public PoseStack() {
-        poses.add(new Pose(new Matrix4f()));
-    }
+  public PoseStack() { poses.add(new Pose(new Matrix4f())); }
 
-    public void pushPose() {
-        poses.addLast(new Pose(new Matrix4f(last().pose())));
-    }
+  public void pushPose() { poses.addLast(new Pose(new Matrix4f(last().pose()))); }
 
-    public void popPose() {
-        poses.removeLast();
-    }
+  public void popPose() { poses.removeLast(); }
 
-    public Pose last() {
-        return poses.getLast();
-    }
+  public Pose last() { return poses.getLast(); }
 
-    public void translate(double x, double y, double z) {
-        translate((float) x, (float) y, (float) z);
-    }
+  public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
 
-    public void translate(float x, float y, float z) {
-        last().pose().translate(x, y, z);
-    }
+  public void translate(float x, float y, float z) { last().pose().translate(x, y, z); }
 
-    public void scale(float x, float y, float z) {
-        last().pose().scale(x, y, z);
-    }
+  public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
 
-    public void mulPose(Quaternionf rotation) {
-        last().pose().rotate(rotation);
-    }
+  public void mulPose(Quaternionf rotation) { last().pose().rotate(rotation); }
 
-    public record Pose(Matrix4f pose) {
-    }
+  public record Pose(Matrix4f pose) { }
 }

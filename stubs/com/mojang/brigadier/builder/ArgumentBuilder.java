@@ -1,46 +1,43 @@
-// Stand-in for Mojang Brigadier's ArgumentBuilder, written from PillagerControl's calls; not Mojang's code.
+// Stand-in for Mojang Brigadier's ArgumentBuilder, written from PillagerControl's calls.
 package com.mojang.brigadier.builder;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.tree.*;
 
 /** Fluent builder of a command node; children are built when this builder is built. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
-    private Predicate<S> requirement = s -> true;
-    private Command<S> command;
+  private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
+  private Predicate<S> requirement = s -> true;
+  private Command<S> command;
 
-    protected abstract T getThis();
+  protected abstract T getThis();
 
-    public T then(ArgumentBuilder<S, ?> child) {
-        children.add(child);
-        return getThis();
-    }
+  public T then(ArgumentBuilder<S, ?> child) {
+    children.add(child);
+    return getThis();
+  }
 
-    public T requires(Predicate<S> requirement) {
-        this.requirement = requirement;
-        return getThis();
-    }
+  public T requires(Predicate<S> requirement) {
+    this.requirement = requirement;
+    return getThis();
+  }
 
-    public T executes(Command<S> command) {
-        this.command = command;
-        return getThis();
-    }
+  public T executes(Command<S> command) {
+    this.command = command;
+    return getThis();
+  }
 
-    public List<ArgumentBuilder<S, ?>> getArguments() { return Collections.unmodifiableList(children); }
-    public Predicate<S> getRequirement() { return requirement; }
-    public Command<S> getCommand() { return command; }
+  public Predicate<S> getRequirement() { return requirement; }
+  public Command<S> getCommand() { return command; }
 
-    public abstract CommandNode<S> build();
+  public abstract CommandNode<S> build();
 
-    /** Builds the children and attaches them to the given node. */
-    protected <N extends CommandNode<S>> N addChildrenTo(N node) {
-        for (ArgumentBuilder<S, ?> c : children) node.addChild(c.build());
-        return node;
-    }
+  /** Builds the children and attaches them to the given node. */
+  protected <N extends CommandNode<S>> N addChildrenTo(N node) {
+    for (ArgumentBuilder<S, ?> c : children) node.addChild(c.build());
+    return node;
+  }
 }

@@ -1,21 +1,21 @@
-// Stand-in for Mojang Brigadier's LiteralArgumentBuilder, written from PillagerControl's calls; not Mojang's code.
+// Stand-in for Mojang Brigadier's LiteralArgumentBuilder, written from PillagerControl's calls.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.LiteralCommandNode;
+import com.mojang.brigadier.tree.*;
 
 /** Builder of a node matched by one fixed word. */
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
+  private final String literal;
 
-    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+  protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
-    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+  public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
-    public String getLiteral() { return literal; }
+  public String getLiteral() { return literal; }
 
-    @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
+  @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
 
-    @Override public LiteralCommandNode<S> build() {
-        return addChildrenTo(new LiteralCommandNode<>(literal, getRequirement(), getCommand()));
-    }
+  @Override public LiteralCommandNode<S> build() {
+    return addChildrenTo(new LiteralCommandNode<>(literal, getRequirement(), getCommand()));
+  }
 }

@@ -1,15 +1,15 @@
-// Stand-in for Mojang Brigadier's LiteralCommandNode, written from PillagerControl's calls; not Mojang's code.
+// Stand-in for Mojang Brigadier's LiteralCommandNode, written from PillagerControl's calls.
 package com.mojang.brigadier.tree;
 
-import java.util.function.Predicate;
+import java.util.function.*;
 
-import com.mojang.brigadier.Command;
+import com.mojang.brigadier.*;
 
 /** A node matched by its literal name. */
 public class LiteralCommandNode<S> extends CommandNode<S> {
-    public LiteralCommandNode(String literal, Predicate<S> requirement, Command<S> command) {
-        super(literal, requirement, command);
-    }
+  public LiteralCommandNode(String literal, Predicate<S> requirement, Command<S> command) {
+    super(literal, requirement, command);
+  }
 
-    public String getLiteral() { return getName(); }
+  public String getLiteral() { return getName(); }
 }

@@ -1,26 +1,26 @@
-// Stand-in for Mojang DataFixerUpper's Pair, written from PillagerControl's calls; not Mojang's code.
+// Stand-in for Mojang DataFixerUpper's Pair, written from PillagerControl's calls.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
+import java.util.*;
 
 /** Immutable pair of two values. */
 public final class Pair<F, S> {
-    private final F first;
-    private final S second;
+  private final F first;
+  private final S second;
 
-    private Pair(F first, S second) {
-        this.first = first;
-        this.second = second;
-    }
+  private Pair(F first, S second) {
+    this.first = first;
+    this.second = second;
+  }
 
-    public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
+  public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
 
-    public F getFirst() { return first; }
-    public S getSecond() { return second; }
+  public F getFirst() { return first; }
+  public S getSecond() { return second; }
 
-    @Override public boolean equals(Object o) {
-        return o instanceof Pair<?, ?> p && Objects.equals(p.first, first) && Objects.equals(p.second, second);
-    }
-    @Override public int hashCode() { return Objects.hash(first, second); }
-    @Override public String toString() { return "(" + first + ", " + second + ")"; }
+  @Override public boolean equals(Object o) {
+    return o instanceof Pair<?, ?> p && Objects.equals(p.first, first) && Objects.equals(p.second, second);
+  }
+  @Override public int hashCode() { return Objects.hash(first, second); }
+  @Override public String toString() { return "(" + first + ", " + second + ")"; }
 }

@@ -2,9 +2,8 @@
 package net.minecraft.network.chat;
 
 public final class CommonComponents {
-    public static final Component OPTION_ON = Component.literal("ON");
-    public static final Component OPTION_OFF = Component.literal("OFF");
+  public static final Component OPTION_ON = Component.literal("ON");
+  public static final Component OPTION_OFF = Component.literal("OFF");
 
-    private CommonComponents() {
-    }
+  private CommonComponents() { }
 }

@@ -2,9 +2,7 @@
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {
-    };
+  public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() { };
 
-    private EntityDataSerializers() {
-    }
+  private EntityDataSerializers() { }
 }

@@ -1,22 +1,18 @@
 // Stand-in for Minecraft's MobEffectInstance, written from PillagerControl's calls.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public class MobEffectInstance {
-    private final Holder<MobEffect> effect;
-    private final int duration;
+  private final Holder<MobEffect> effect;
+  private final int duration;
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
-        this.effect = effect;
-        this.duration = duration;
-    }
+  public MobEffectInstance(Holder<MobEffect> effect, int duration) {
+    this.effect = effect;
+    this.duration = duration;
+  }
 
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
+  public Holder<MobEffect> getEffect() { return effect; }
 
-    public int getDuration() {
-        return duration;
-    }
+  public int getDuration() { return duration; }
 }

@@ -1,29 +1,26 @@
 // Stand-in for Minecraft's AbstractContainerMenu, written from PillagerControl's calls.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 
 public abstract class AbstractContainerMenu {
-    public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
-    private final MenuType<?> menuType;
+  public final List<Slot> slots = new ArrayList<>();
+  public final int containerId;
+  private final MenuType<?> menuType;
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
+  protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+    this.menuType = menuType;
+    this.containerId = containerId;
+  }
 
-    public MenuType<?> getType() {
-        return menuType;
-    }
+  public MenuType<?> getType() { return menuType; }
 
-    protected Slot addSlot(Slot slot) {
-        slots.add(slot);
-        return slot;
-    }
+  protected Slot addSlot(Slot slot) {
+    slots.add(slot);
+    return slot;
+  }
 
-    public abstract boolean stillValid(Player player);
+  public abstract boolean stillValid(Player player);
 }

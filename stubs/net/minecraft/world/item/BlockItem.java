@@ -1,18 +1,16 @@
 // Stand-in for Minecraft's BlockItem, written from PillagerControl's calls.
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.*;
 
 public class BlockItem extends Item {
-    private final Block block;
+  private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.put(block, this);
-    }
+  public BlockItem(Block block, Properties properties) {
+    super(properties);
+    this.block = block;
+    BY_BLOCK.put(block, this);
+  }
 
-    public Block getBlock() {
-        return block;
-    }
+  public Block getBlock() { return block; }
 }

@@ -1,23 +1,20 @@
 // Stand-in for FML's @EventBusSubscriber, written from PillagerControl's calls.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
-import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    String modid() default "";
+  String modid() default "";
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+  Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
-    Bus bus() default Bus.GAME;
+  Bus bus() default Bus.GAME;
 
-    enum Bus {
-        GAME, MOD
-    }
+  enum Bus {
+    GAME, MOD
+  }
 }

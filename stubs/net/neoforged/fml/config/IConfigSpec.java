@@ -2,5 +2,5 @@
 package net.neoforged.fml.config;
 
 public interface IConfigSpec {
-    void load();
+  void load();
 }

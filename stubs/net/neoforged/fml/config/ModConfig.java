@@ -2,10 +2,9 @@
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    private ModConfig() {
-    }
+  private ModConfig() { }
 
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
+  public enum Type {
+    COMMON, CLIENT, SERVER, STARTUP
+  }
 }

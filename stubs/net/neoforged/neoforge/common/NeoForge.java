@@ -1,12 +1,10 @@
-// Stand-in for NeoForge's NeoForge class: the game event bus (the real bus library).
+// Stand-in for NeoForge's NeoForge class, written from PillagerControl's calls.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+  public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 
-    private NeoForge() {
-    }
+  private NeoForge() { }
 }

@@ -1,19 +1,17 @@
 // Stand-in for NeoForge's RegisterCommandsEvent, written from PillagerControl's calls.
 package net.neoforged.neoforge.event;
 
-import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.*;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.neoforged.bus.api.Event;
+import net.minecraft.commands.*;
+import net.neoforged.bus.api.*;
 
 public class RegisterCommandsEvent extends Event {
-    private final CommandDispatcher<CommandSourceStack> dispatcher;
+  private final CommandDispatcher<CommandSourceStack> dispatcher;
 
-    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
-        this.dispatcher = dispatcher;
-    }
+  public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+    this.dispatcher = dispatcher;
+  }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
+  public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

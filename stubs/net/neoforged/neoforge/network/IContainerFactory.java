@@ -1,11 +1,11 @@
 // Stand-in for NeoForge's IContainerFactory, written from PillagerControl's calls.
 package net.neoforged.neoforge.network;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.network.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
 @FunctionalInterface
 public interface IContainerFactory<T extends AbstractContainerMenu> {
-    T create(int windowId, Inventory inv, RegistryFriendlyByteBuf data);
+  T create(int windowId, Inventory inv, RegistryFriendlyByteBuf data);
 }

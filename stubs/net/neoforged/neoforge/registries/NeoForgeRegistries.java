@@ -1,23 +1,20 @@
 // Stand-in for NeoForge's NeoForgeRegistries, written from PillagerControl's calls.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.attachment.AttachmentType;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.attachment.*;
 
 public final class NeoForgeRegistries {
-    public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = BuiltInRegistries.create(Keys.ATTACHMENT_TYPES);
+  public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = BuiltInRegistries.create(Keys.ATTACHMENT_TYPES);
 
-    private NeoForgeRegistries() {
-    }
+  private NeoForgeRegistries() { }
 
-    public static final class Keys {
-        public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES =
-                ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
+  public static final class Keys {
+    public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES =
+        ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
 
-        private Keys() {
-        }
-    }
+    private Keys() { }
+  }
 }

@@ -1,28 +1,23 @@
-// Stand-in for NeoForge's RegisterEvent: fired on the mod bus once per registry, in registry order.
+// Stand-in for NeoForge's RegisterEvent, written from PillagerControl's calls.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
+import java.util.function.*;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.bus.api.Event;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
 
 public class RegisterEvent extends Event {
-    private final ResourceKey<? extends Registry<?>> registryKey;
-    private final Registry<?> registry;
+  private final ResourceKey<? extends Registry<?>> registryKey;
+  private final Registry<?> registry;
 
-    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
-        this.registryKey = registryKey;
-        this.registry = registry;
-    }
+  public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
+    this.registryKey = registryKey;
+    this.registry = registry;
+  }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (key.equals(registryKey)) Registry.register((Registry<T>) registry, name, valueSupplier.get());
-    }
+  @SuppressWarnings("unchecked")
+  public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
+    if (key.equals(registryKey)) Registry.register((Registry<T>) registry, name, valueSupplier.get());
+  }
 }

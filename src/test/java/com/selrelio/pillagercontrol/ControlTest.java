@@ -40,12 +40,6 @@ import org.junit.jupiter.api.Test;
 /** Subduing, the pacified lifecycle, leashes, guards, targeting, commands, sync, lost jobs and saving. */
 class ControlTest extends HostTest {
 
-    private Pillager pacified(double x, double z) {
-        Pillager pillager = pillager(x, z);
-        pillager.addEffect(new MobEffectInstance(PCEffects.THRALL, 100));
-        return pillager;
-    }
-
     private Pillager guard(double x, double z) {
         Pillager guard = pacified(x, z);
         PillagerStateMachine.makeGuard(guard, player);

@@ -4,16 +4,22 @@ import com.selrelio.pillagercontrol.entity.PCState;
 import com.selrelio.pillagercontrol.entity.PillagerData;
 import com.selrelio.pillagercontrol.entity.PillagerStateMachine;
 import com.selrelio.pillagercontrol.registry.PCAttachments;
+import com.selrelio.pillagercontrol.registry.PCEffects;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
@@ -23,6 +29,9 @@ import org.junit.jupiter.api.AfterEach;
 public abstract class HostTest {
     static {
         ModLoader.load(Dist.CLIENT);
+        // The other mod villagershop, present: its counter is registered before any level ticks, as that mod would.
+        Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.fromNamespaceAndPath("villagershop", "shop_counter"),
+                new Block(BlockBehaviour.Properties.of()));
     }
 
     protected final MinecraftServer server = MinecraftServer.start(1L);
@@ -53,6 +62,20 @@ public abstract class HostTest {
         BlockPos pos = new BlockPos(x, y, z);
         level.setBlock(pos, block.defaultBlockState(), 3);
         return pos;
+    }
+
+    /** A pillager subdued by a Thrall effect, as a potion or /effect gives it. */
+    protected Pillager pacified(double x, double z) {
+        Pillager pillager = pillager(x, z);
+        pillager.addEffect(new MobEffectInstance(PCEffects.THRALL, 100));
+        return pillager;
+    }
+
+    /** A pacified pillager next to a job block, left to claim it. */
+    protected Pillager worker(BlockPos job) {
+        Pillager pillager = pacified(job.getX() + 1.5, job.getZ() + 0.5);
+        tick(20);
+        return pillager;
     }
 
     protected void tick(int ticks) {

@@ -1,35 +1,20 @@
-// Stand-in for Minecraft's ItemEntity (a dropped stack lying in the world), written from PillagerControl's calls.
+// Stand-in for Minecraft's ItemEntity, written from PillagerControl's calls.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.nbt.*;
+import net.minecraft.network.syncher.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
-    private final ItemStack stack;
+  private final ItemStack stack;
 
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-        super(EntityType.ITEM, level);
-        this.stack = stack;
-        setPos(x, y, z);
-    }
+  public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+    super(EntityType.ITEM, level);
+    this.stack = stack;
+    setPos(x, y, z);
+  }
 
-    public ItemStack getItem() {
-        return stack;
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
+  public ItemStack getItem() { return stack; }
 }

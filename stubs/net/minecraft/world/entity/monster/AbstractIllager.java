@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's AbstractIllager, written from PillagerControl's calls.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public abstract class AbstractIllager extends Monster {
-    protected AbstractIllager(EntityType<? extends AbstractIllager> type, Level level) {
-        super(type, level);
-    }
+  protected AbstractIllager(EntityType<? extends AbstractIllager> type, Level level) { super(type, level); }
 }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's AbstractVillager, written from PillagerControl's calls.
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public abstract class AbstractVillager extends PathfinderMob {
-    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
-        super(type, level);
-    }
+  protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 }

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's Inventory (the 36 storage slots), written from PillagerControl's calls.
+// Stand-in for Minecraft's Inventory, written from PillagerControl's calls.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.*;
 
 public class Inventory extends SimpleContainer {
-    public final Player player;
+  public final Player player;
 
-    public Inventory(Player player) {
-        super(36);
-        this.player = player;
-    }
+  public Inventory(Player player) {
+    super(36);
+    this.player = player;
+  }
 }

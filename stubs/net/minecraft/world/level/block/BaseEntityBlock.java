@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties properties) {
-        super(properties);
-    }
+  protected BaseEntityBlock(Properties properties) { super(properties); }
 }

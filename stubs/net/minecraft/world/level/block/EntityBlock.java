@@ -1,13 +1,13 @@
 // Stand-in for Minecraft's EntityBlock, written from PillagerControl's calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 public interface EntityBlock {
-    @Nullable
-    BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+  @Nullable
+  BlockEntity newBlockEntity(BlockPos pos, BlockState state);
 }

@@ -1,13 +1,13 @@
 // Stand-in for NeoForge's IBrewingRecipe, written from PillagerControl's calls.
 package net.neoforged.neoforge.common.brewing;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface IBrewingRecipe {
-    boolean isInput(ItemStack input);
+  boolean isInput(ItemStack input);
 
-    boolean isIngredient(ItemStack ingredient);
+  boolean isIngredient(ItemStack ingredient);
 
-    /** The output for this bottle and ingredient, or EMPTY. */
-    ItemStack getOutput(ItemStack input, ItemStack ingredient);
+  /** The output for this bottle and ingredient, or EMPTY. */
+  ItemStack getOutput(ItemStack input, ItemStack ingredient);
 }

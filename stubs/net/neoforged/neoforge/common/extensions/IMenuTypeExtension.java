@@ -1,12 +1,11 @@
 // Stand-in for NeoForge's IMenuTypeExtension, written from PillagerControl's calls.
 package net.neoforged.neoforge.common.extensions;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-import net.neoforged.neoforge.network.IContainerFactory;
+import net.minecraft.world.inventory.*;
+import net.neoforged.neoforge.network.*;
 
 public interface IMenuTypeExtension {
-    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
-        return new MenuType<>(factory);
-    }
+  static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
+    return new MenuType<>(factory);
+  }
 }

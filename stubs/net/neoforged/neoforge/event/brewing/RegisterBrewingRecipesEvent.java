@@ -1,17 +1,13 @@
 // Stand-in for NeoForge's RegisterBrewingRecipesEvent, written from PillagerControl's calls.
 package net.neoforged.neoforge.event.brewing;
 
-import net.minecraft.world.item.alchemy.PotionBrewing;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.item.alchemy.*;
+import net.neoforged.bus.api.*;
 
 public class RegisterBrewingRecipesEvent extends Event {
-    private final PotionBrewing.Builder builder;
+  private final PotionBrewing.Builder builder;
 
-    public RegisterBrewingRecipesEvent(PotionBrewing.Builder builder) {
-        this.builder = builder;
-    }
+  public RegisterBrewingRecipesEvent(PotionBrewing.Builder builder) { this.builder = builder; }
 
-    public PotionBrewing.Builder getBuilder() {
-        return builder;
-    }
+  public PotionBrewing.Builder getBuilder() { return builder; }
 }

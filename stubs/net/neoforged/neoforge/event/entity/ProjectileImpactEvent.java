@@ -1,25 +1,20 @@
 // Stand-in for NeoForge's ProjectileImpactEvent, written from PillagerControl's calls.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.phys.HitResult;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.bus.api.*;
 
 public class ProjectileImpactEvent extends Event implements ICancellableEvent {
-    private final Projectile projectile;
-    private final HitResult ray;
+  private final Projectile projectile;
+  private final HitResult ray;
 
-    public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
-        this.projectile = projectile;
-        this.ray = ray;
-    }
+  public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
+    this.projectile = projectile;
+    this.ray = ray;
+  }
 
-    public Projectile getProjectile() {
-        return projectile;
-    }
+  public Projectile getProjectile() { return projectile; }
 
-    public HitResult getRayTraceResult() {
-        return ray;
-    }
+  public HitResult getRayTraceResult() { return ray; }
 }

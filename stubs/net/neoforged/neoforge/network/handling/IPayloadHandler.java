@@ -3,5 +3,5 @@ package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface
 public interface IPayloadHandler<T> {
-    void handle(T payload, IPayloadContext context);
+  void handle(T payload, IPayloadContext context);
 }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's CustomPacketPayload, written from PillagerControl's calls.
 package net.minecraft.network.protocol.common.custom;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface CustomPacketPayload {
-    Type<? extends CustomPacketPayload> type();
+  Type<? extends CustomPacketPayload> type();
 
-    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
-    }
+  record Type<T extends CustomPacketPayload>(ResourceLocation id) { }
 }

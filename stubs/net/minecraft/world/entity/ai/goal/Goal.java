@@ -1,45 +1,34 @@
 // Stand-in for Minecraft's Goal, written from PillagerControl's calls.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
+import java.util.*;
 
 public abstract class Goal {
-    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+  private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    public abstract boolean canUse();
+  public abstract boolean canUse();
 
-    public boolean canContinueToUse() {
-        return canUse();
-    }
+  public boolean canContinueToUse() { return canUse(); }
 
-    public void start() {
-    }
+  public void start() { }
 
-    public void stop() {
-    }
+  public void stop() { }
 
-    public void tick() {
-    }
+  public void tick() { }
 
-    public boolean requiresUpdateEveryTick() {
-        return false;
-    }
+  public boolean requiresUpdateEveryTick() { return false; }
 
-    /** Goals tick every server tick here, so a delay in ticks is used as it is. */
-    protected int adjustedTickDelay(int ticks) {
-        return ticks;
-    }
+  /** Goals tick every server tick here, so a delay in ticks is used as it is. */
+  protected int adjustedTickDelay(int ticks) { return ticks; }
 
-    public void setFlags(EnumSet<Flag> flags) {
-        this.flags.clear();
-        this.flags.addAll(flags);
-    }
+  public void setFlags(EnumSet<Flag> flags) {
+    this.flags.clear();
+    this.flags.addAll(flags);
+  }
 
-    public EnumSet<Flag> getFlags() {
-        return flags;
-    }
+  public EnumSet<Flag> getFlags() { return flags; }
 
-    public enum Flag {
-        MOVE, LOOK, JUMP, TARGET
-    }
+  public enum Flag {
+    MOVE, LOOK, JUMP, TARGET
+  }
 }

@@ -1,50 +1,37 @@
-// Stand-in for Minecraft's GoalSelector: lower priority number first; a goal starts only if no running
-// goal with a lower or equal number holds one of its flags, and it stops running goals with a higher
-// number that share one.
+// Stand-in for Minecraft's GoalSelector, written from PillagerControl's calls.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 public class GoalSelector {
-    private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+  private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
 
-    public void addGoal(int priority, Goal goal) {
-        availableGoals.add(new WrappedGoal(priority, goal));
-    }
+  public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
 
-    public Set<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
-    }
+  public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
 
-    public void tick() {
-        List<WrappedGoal> goals = new ArrayList<>(availableGoals);
-        goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
-        for (WrappedGoal goal : goals) {
-            if (goal.isRunning() && !goal.getGoal().canContinueToUse()) goal.stop();
-        }
-        for (WrappedGoal goal : goals) {
-            if (goal.isRunning() || blocked(goals, goal) || !goal.getGoal().canUse()) continue;
-            for (WrappedGoal other : goals) {
-                if (other.isRunning() && other.getPriority() > goal.getPriority() && sharesFlag(other, goal)) other.stop();
-            }
-            goal.start();
-        }
-        for (WrappedGoal goal : goals) {
-            if (goal.isRunning()) goal.getGoal().tick();
-        }
+  public void tick() {
+    List<WrappedGoal> goals = new ArrayList<>(availableGoals);
+    goals.sort(Comparator.comparingInt(WrappedGoal::getPriority));
+    for (WrappedGoal goal : goals) {
+      if (goal.isRunning() && !goal.getGoal().canContinueToUse()) goal.stop();
     }
+    for (WrappedGoal goal : goals) {
+      if (goal.isRunning() || blocked(goals, goal) || !goal.getGoal().canUse()) continue;
+      for (WrappedGoal other : goals) {
+        if (other.isRunning() && other.getPriority() > goal.getPriority() && sharesFlag(other, goal)) other.stop();
+      }
+      goal.start();
+    }
+    for (WrappedGoal goal : goals) { if (goal.isRunning()) goal.getGoal().tick(); }
+  }
 
-    private static boolean blocked(List<WrappedGoal> goals, WrappedGoal goal) {
-        return goals.stream().anyMatch(other -> other != goal && other.isRunning()
-                && other.getPriority() <= goal.getPriority() && sharesFlag(other, goal));
-    }
+  private static boolean blocked(List<WrappedGoal> goals, WrappedGoal goal) {
+    return goals.stream().anyMatch(other -> other != goal && other.isRunning()
+        && other.getPriority() <= goal.getPriority() && sharesFlag(other, goal));
+  }
 
-    private static boolean sharesFlag(WrappedGoal a, WrappedGoal b) {
-        return !Collections.disjoint(a.getGoal().getFlags(), b.getGoal().getFlags());
-    }
+  private static boolean sharesFlag(WrappedGoal a, WrappedGoal b) {
+    return !Collections.disjoint(a.getGoal().getFlags(), b.getGoal().getFlags());
+  }
 }

@@ -1,46 +1,35 @@
 // Stand-in for Minecraft's LootParams, written from PillagerControl's calls.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.storage.loot.parameters.*;
 
 public class LootParams {
+  private final ServerLevel level;
+  private final Map<LootContextParam<?>, Object> params;
+
+  private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
+    this.level = level;
+    this.params = params;
+  }
+
+  public ServerLevel getLevel() { return level; }
+
+  @SuppressWarnings("unchecked")
+
+  public static class Builder {
     private final ServerLevel level;
-    private final Map<LootContextParam<?>, Object> params;
+    private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
-    private LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
-        this.level = level;
-        this.params = params;
+    public Builder(ServerLevel level) { this.level = level; }
+
+    public <T> Builder withParameter(LootContextParam<T> param, T value) {
+      params.put(param, value);
+      return this;
     }
 
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        return (T) params.get(param);
-    }
-
-    public static class Builder {
-        private final ServerLevel level;
-        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
-
-        public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public <T> Builder withParameter(LootContextParam<T> param, T value) {
-            params.put(param, value);
-            return this;
-        }
-
-        public LootParams create(LootContextParamSet set) {
-            return new LootParams(level, params);
-        }
-    }
+    public LootParams create(LootContextParamSet set) { return new LootParams(level, params); }
+  }
 }

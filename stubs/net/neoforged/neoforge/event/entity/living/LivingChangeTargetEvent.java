@@ -1,32 +1,24 @@
 // Stand-in for NeoForge's LivingChangeTargetEvent, written from PillagerControl's calls.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 public class LivingChangeTargetEvent extends Event implements ICancellableEvent {
-    private final LivingEntity entity;
-    @Nullable
-    private LivingEntity newTarget;
+  private final LivingEntity entity;
+  @Nullable
+  private LivingEntity newTarget;
 
-    public LivingChangeTargetEvent(LivingEntity entity, @Nullable LivingEntity newTarget) {
-        this.entity = entity;
-        this.newTarget = newTarget;
-    }
+  public LivingChangeTargetEvent(LivingEntity entity, @Nullable LivingEntity newTarget) {
+    this.entity = entity;
+    this.newTarget = newTarget;
+  }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
+  public LivingEntity getEntity() { return entity; }
 
-    @Nullable
-    public LivingEntity getNewAboutToBeSetTarget() {
-        return newTarget;
-    }
+  @Nullable
+  public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
 
-    public void setNewAboutToBeSetTarget(@Nullable LivingEntity target) {
-        this.newTarget = target;
-    }
 }

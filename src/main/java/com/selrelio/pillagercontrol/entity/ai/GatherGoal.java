@@ -53,6 +53,7 @@ public class GatherGoal extends Goal {
     @Override
     public void stop() {
         pillager.getNavigation().stop();
+        GatherOrders.complete(pillager);
     }
 
     @Override

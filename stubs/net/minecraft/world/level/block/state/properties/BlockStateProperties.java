@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's BlockStateProperties, written from PillagerControl's calls.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public final class BlockStateProperties {
-    public static final DirectionProperty HORIZONTAL_FACING =
-            DirectionProperty.create("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-    public static final IntegerProperty LEVEL_HONEY = IntegerProperty.create("honey_level", 0, 5);
-    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
+  public static final DirectionProperty HORIZONTAL_FACING =
+      DirectionProperty.create("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+  public static final IntegerProperty LEVEL_HONEY = IntegerProperty.create("honey_level", 0, 5);
+  public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
 
-    private BlockStateProperties() {
-    }
+  private BlockStateProperties() { }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's BooleanProperty, written from PillagerControl's calls.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public final class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) {
-        super(name, List.of(false, true));
-    }
+  private BooleanProperty(String name) { super(name, List.of(false, true)); }
 
-    public static BooleanProperty create(String name) {
-        return new BooleanProperty(name);
-    }
+  public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 }

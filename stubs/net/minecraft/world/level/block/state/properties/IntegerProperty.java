@@ -1,15 +1,14 @@
 // Stand-in for Minecraft's IntegerProperty, written from PillagerControl's calls.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
 public final class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, int min, int max) {
-        super(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList()));
-    }
+  private IntegerProperty(String name, int min, int max) {
+    super(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList()));
+  }
 
-    public static IntegerProperty create(String name, int min, int max) {
-        return new IntegerProperty(name, min, max);
-    }
+  public static IntegerProperty create(String name, int min, int max) {
+    return new IntegerProperty(name, min, max);
+  }
 }

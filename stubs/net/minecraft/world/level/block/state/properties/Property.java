@@ -1,27 +1,21 @@
 // Stand-in for Minecraft's block state Property, written from PillagerControl's calls.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
-    private final List<T> values;
+  private final String name;
+  private final List<T> values;
 
-    protected Property(String name, List<T> values) {
-        this.name = name;
-        this.values = List.copyOf(values);
-    }
+  protected Property(String name, List<T> values) {
+    this.name = name;
+    this.values = List.copyOf(values);
+  }
 
-    public String getName() {
-        return name;
-    }
+  public String getName() { return name; }
 
-    public List<T> getPossibleValues() {
-        return values;
-    }
+  public List<T> getPossibleValues() { return values; }
 
-    @Override
-    public String toString() {
-        return name;
-    }
+  @Override
+  public String toString() { return name; }
 }

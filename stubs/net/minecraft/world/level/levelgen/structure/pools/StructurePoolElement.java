@@ -1,38 +1,30 @@
-// Stand-in for Minecraft's StructurePoolElement: a named structure template with its processors.
+// Stand-in for Minecraft's StructurePoolElement, written from PillagerControl's calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
-import java.util.function.Function;
+import java.util.function.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.structure.templatesystem.*;
 
 public class StructurePoolElement {
-    private final String location;
-    private final Holder<StructureProcessorList> processors;
-    private final StructureTemplatePool.Projection projection;
+  private final String location;
+  private final Holder<StructureProcessorList> processors;
+  private final StructureTemplatePool.Projection projection;
 
-    protected StructurePoolElement(String location, Holder<StructureProcessorList> processors,
-                                   StructureTemplatePool.Projection projection) {
-        this.location = location;
-        this.processors = processors;
-        this.projection = projection;
-    }
+  protected StructurePoolElement(String location, Holder<StructureProcessorList> processors,
+                 StructureTemplatePool.Projection projection) {
+    this.location = location;
+    this.processors = processors;
+    this.projection = projection;
+  }
 
-    public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(
-            String location, Holder<StructureProcessorList> processors) {
-        return projection -> new StructurePoolElement(location, processors, projection);
-    }
+  public static Function<StructureTemplatePool.Projection, StructurePoolElement> single(
+      String location, Holder<StructureProcessorList> processors) {
+    return projection -> new StructurePoolElement(location, processors, projection);
+  }
 
-    public String getLocation() {
-        return location;
-    }
+  public String getLocation() { return location; }
 
-    public StructureTemplatePool.Projection getProjection() {
-        return projection;
-    }
-
-    @Override
-    public String toString() {
-        return "Single[" + location + "]";
-    }
+  @Override
+  public String toString() { return "Single[" + location + "]"; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StructureProcessorList (the processors themselves are not modelled).
+// Stand-in for Minecraft's StructureProcessorList, written from PillagerControl's calls.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-public class StructureProcessorList {
-}
+public class StructureProcessorList { }

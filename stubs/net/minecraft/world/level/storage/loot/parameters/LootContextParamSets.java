@@ -2,8 +2,7 @@
 package net.minecraft.world.level.storage.loot.parameters;
 
 public final class LootContextParamSets {
-    public static final LootContextParamSet FISHING = new LootContextParamSet("fishing");
+  public static final LootContextParamSet FISHING = new LootContextParamSet("fishing");
 
-    private LootContextParamSets() {
-    }
+  private LootContextParamSets() { }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ArmedModel, written from PillagerControl's calls.
+package net.minecraft.client.model;
+
+import com.mojang.blaze3d.vertex.*;
+
+import net.minecraft.world.entity.*;
+
+public interface ArmedModel {
+  void translateToHand(HumanoidArm arm, PoseStack poseStack);
+}

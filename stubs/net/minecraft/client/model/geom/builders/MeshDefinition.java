@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's MeshDefinition, written from PillagerControl's calls.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.*;
+
+import net.minecraft.client.model.geom.*;
+
+public class MeshDefinition {
+  private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+
+  public PartDefinition getRoot() { return root; }
+}
