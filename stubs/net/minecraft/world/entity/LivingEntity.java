@@ -67,8 +67,8 @@ public abstract class LivingEntity extends Entity {
   public boolean addEffect(MobEffectInstance instance, @Nullable Entity source) {
     MobEffectEvent.Applicable applicable = NeoForge.EVENT_BUS.post(new MobEffectEvent.Applicable(this, instance));
     if (applicable.getResult() == MobEffectEvent.Applicable.Result.DO_NOT_APPLY) return false;
-    MobEffectInstance old = activeEffects.put(instance.getEffect().value(), instance);
-    NeoForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, instance, source));
+    activeEffects.put(instance.getEffect().value(), instance);
+    NeoForge.EVENT_BUS.post(new MobEffectEvent.Added(this, instance));
     return true;
   }
 

@@ -1,9 +1,12 @@
 package com.selrelio.pillagercontrol;
 
+import com.selrelio.pillagercontrol.block.MessBlockEntity;
+import com.selrelio.pillagercontrol.client.MessScreen;
 import com.selrelio.pillagercontrol.entity.PCState;
 import com.selrelio.pillagercontrol.entity.PillagerData;
 import com.selrelio.pillagercontrol.entity.PillagerStateMachine;
 import com.selrelio.pillagercontrol.registry.PCAttachments;
+import com.selrelio.pillagercontrol.registry.PCBlocks;
 import com.selrelio.pillagercontrol.registry.PCEffects;
 
 import net.minecraft.client.Minecraft;
@@ -62,6 +65,20 @@ public abstract class HostTest {
         BlockPos pos = new BlockPos(x, y, z);
         level.setBlock(pos, block.defaultBlockState(), 3);
         return pos;
+    }
+
+    /** A Mess placed at {@code pos}. */
+    protected MessBlockEntity mess(BlockPos pos) {
+        level.setBlock(pos, PCBlocks.MESS.get().defaultBlockState(), 3);
+        return (MessBlockEntity) level.getBlockEntity(pos);
+    }
+
+    /** A Mess at {@code center}, opened by the player standing in front of it. */
+    protected MessScreen openMess(BlockPos center) {
+        mess(center);
+        player.setPos(center.getX() + 0.5, 0, center.getZ() - 4.5);
+        player.useBlock(center);
+        return (MessScreen) Minecraft.getInstance().screen;
     }
 
     /** A pillager subdued by a Thrall effect, as a potion or /effect gives it. */

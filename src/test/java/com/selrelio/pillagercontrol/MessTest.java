@@ -10,7 +10,6 @@ import com.selrelio.pillagercontrol.block.MessDummyBlock;
 import com.selrelio.pillagercontrol.block.MessRegistry;
 import com.selrelio.pillagercontrol.entity.ai.GatherOrders;
 import com.selrelio.pillagercontrol.menu.MessMenu;
-import com.selrelio.pillagercontrol.network.MessGatherPayload;
 import com.selrelio.pillagercontrol.registry.PCBlocks;
 import com.selrelio.pillagercontrol.registry.PCItems;
 import com.selrelio.pillagercontrol.registry.PCPotions;
@@ -20,6 +19,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -38,7 +38,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 import vazkii.patchouli.api.PatchouliAPI;
@@ -135,24 +134,28 @@ class MessTest extends HostTest {
     }
 
     @Test
-    void aPlacedMessGetsItsDummiesAndIsIndexedWhileLoaded() {
+    void aPlacedMessGetsItsDummiesKeepsItsLarderAndFrameWhenSavedAndIsIndexedWhileLoaded() {
         BlockPos center = new BlockPos(-6, 1, 6);
         level.setBlock(center, PCBlocks.MESS.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.EAST), 3);
         assertEquals(26, dummiesAround(center));
+        MessBlockEntity mess = (MessBlockEntity) level.getBlockEntity(center);
+        mess.setItem(3, new ItemStack(Items.BEEF, 5));
+        mess.setComponents(List.of(new ItemStack(Items.CHEST)));
+        MessBlockEntity loaded = new MessBlockEntity(center, level.getBlockState(center));
+        loaded.loadWithComponents(mess.saveWithoutMetadata(HolderLookup.Provider.EMPTY), HolderLookup.Provider.EMPTY);
+        assertEquals(5, loaded.getItem(3).getCount());
+        assertTrue(loaded.getComponents().get(0).is(Items.CHEST));
         assertEquals(center, MessRegistry.findNearest(level, center.offset(3, 0, 3), 8));
         server.stopServer();
         assertNull(MessRegistry.findNearest(level, center, 8));
     }
 
     @Test
-    void gatheringLinesTheWorkersUpFacingThePlayerAndTellsHowManyCame() {
+    void theGatherButtonLinesTheWorkersUpFacingThePlayerAndTellsHowManyCame() {
         BlockPos center = new BlockPos(0, 1, 8);
-        level.setBlock(center, PCBlocks.MESS.get().defaultBlockState(), 3);
         List<Pillager> workers = List.of(pacified(8.5, 14.5), pacified(-8.5, 14.5), pacified(0.5, 20.5));
         pillager(4.5, 16.5);
-        player.setPos(0.5, 0, 3.5);
-        player.useBlock(center);
-        PacketDistributor.sendToServer(new MessGatherPayload(center.asLong()));
+        openMess(center).children().get(1).onPress();
         assertEquals("3 workers answered the call.", lastMessage(player));
         tick(80);
         for (Pillager worker : workers) {
@@ -171,7 +174,7 @@ class MessTest extends HostTest {
     @Test
     void aPlayerOverSixtyFourBlocksAwayGathersNobody() {
         BlockPos center = new BlockPos(0, 1, 8);
-        level.setBlock(center, PCBlocks.MESS.get().defaultBlockState(), 3);
+        mess(center);
         Pillager worker = pacified(3.5, 12.5);
         player.setPos(0.5, 0, 80.5);
         int messages = player.messages.size();

@@ -11,7 +11,6 @@ import com.selrelio.pillagercontrol.entity.PillagerBobber;
 import com.selrelio.pillagercontrol.entity.PillagerStateMachine;
 import com.selrelio.pillagercontrol.entity.ai.WorkUtil;
 import com.selrelio.pillagercontrol.network.PCClientCache;
-import com.selrelio.pillagercontrol.registry.PCBlocks;
 
 import java.util.List;
 
@@ -144,8 +143,7 @@ class WorkTest extends HostTest {
     @Test
     void aHungryWorkerEatsOneRawMeatAtTheNearestStockedMessAndIsFed() {
         BlockPos messPos = new BlockPos(-8, 0, -8);
-        level.setBlock(messPos, PCBlocks.MESS.get().defaultBlockState(), 3);
-        MessBlockEntity mess = (MessBlockEntity) level.getBlockEntity(messPos);
+        MessBlockEntity mess = mess(messPos);
         mess.setItem(0, new ItemStack(Items.BEEF, 2));
         Pillager farmer = worker(set(6, 0, 6, Blocks.COMPOSTER));
         assertEquals(0, data(farmer).lastFedDay, "counts as fed on its first day");
@@ -159,7 +157,7 @@ class WorkTest extends HostTest {
 
     /** Workers get hungry on day 1 at an empty mess; each gets the given revolt roll. */
     private List<Pillager> hungryWorkers(int roll, BlockPos... jobs) {
-        level.setBlock(new BlockPos(0, 0, 8), PCBlocks.MESS.get().defaultBlockState(), 3);
+        mess(new BlockPos(0, 0, 8));
         List<Pillager> workers = java.util.Arrays.stream(jobs).map(job -> worker(set(job.getX(), 0, job.getZ(), Blocks.COMPOSTER))).toList();
         level.setDayTime(24000);
         tick(1);

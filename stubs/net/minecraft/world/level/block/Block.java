@@ -21,8 +21,6 @@ import org.jetbrains.annotations.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
   public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
-  public static final int UPDATE_NEIGHBORS = 1;
-  public static final int UPDATE_CLIENTS = 2;
   public static final int UPDATE_ALL = 3;
 
   protected final StateDefinition<Block, BlockState> stateDefinition;

@@ -14,7 +14,6 @@ public final class Blocks {
   public static final Block STONE = register("stone", new Block(Properties.of()));
   public static final Block DIRT = register("dirt", new Block(Properties.of()));
   public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, Properties.of().replaceable().noOcclusion().noLootTable()));
-  public static final Block SHORT_GRASS = register("short_grass", new Block(Properties.of().replaceable().noOcclusion().noLootTable()));
   public static final Block FARMLAND = register("farmland", new Block(Properties.of()));
   public static final Block WHEAT = register("wheat", new CropBlock(Properties.of().noOcclusion(), () -> Items.WHEAT, () -> Items.WHEAT_SEEDS));
   public static final Block CARROTS = register("carrots", new CropBlock(Properties.of().noOcclusion(), () -> Items.CARROT, () -> Items.CARROT));

@@ -40,10 +40,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     return widget;
   }
 
-  public T getMenu() { return menu; }
-
-  public Component getTitle() { return title; }
-
   public List<Button> children() { return List.copyOf(widgets); }
 
   public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
