@@ -19,5 +19,4 @@ public class InteractionResultHolder<T> {
   }
 
   public InteractionResult getResult() { return result; }
-
 }

@@ -11,5 +11,4 @@ public class MobEffect {
   }
 
   public MobEffectCategory getCategory() { return category; }
-
 }

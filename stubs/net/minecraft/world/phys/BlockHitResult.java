@@ -14,5 +14,4 @@ public class BlockHitResult extends HitResult {
   }
 
   public BlockPos getBlockPos() { return blockPos; }
-
 }

@@ -10,5 +10,4 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implem
 
   @Override
   public Item asItem() { return get(); }
-
 }

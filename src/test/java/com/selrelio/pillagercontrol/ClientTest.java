@@ -91,10 +91,14 @@ class ClientTest extends HostTest {
         Pillager fisher = pillager(2.5, 0.5);
         PillagerStateMachine.pacify(fisher, 100);
         fisher.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.STICK));
+        fisher.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.FISHING_ROD));
         PillagerBobber bobber = new PillagerBobber(PCEntities.BOBBER.get(), level);
         bobber.setOwner(fisher);
         bobber.setPos(7.5, 0, 0.5);
+        var held = mc.getEntityRenderDispatcher().getItemInHandRenderer().rendered;
+        held.clear();
         render(fisher);
+        assertEquals(List.of(Items.STICK), held.stream().map(r -> r.stack().getItem()).toList(), "the main hand only");
         Vec3 tip = PCClientCache.getHandPos(fisher.getId());
         assertTrue(tip.y > 0.5 && tip.y < 2.5, "in the raised hand: " + tip);
         MultiBufferSource.Recording buffer = new MultiBufferSource.Recording();

@@ -115,12 +115,17 @@ class ControlTest extends HostTest {
     }
 
     @Test
-    void anUncontrolledPillagerCannotBeLeashed() {
+    void anUncontrolledPillagerCannotBeLeashedButAWorkerIsAndLosesItsJob() {
         Pillager pillager = pillager(2.5, 0.5);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.LEAD));
         assertEquals(InteractionResult.PASS, player.interactOn(pillager, InteractionHand.MAIN_HAND));
         assertFalse(pillager.isLeashed());
         assertEquals(1, player.getMainHandItem().getCount());
+        Pillager worker = worker(set(-4, 0, 4, Blocks.COMPOSTER));
+        player.interactOn(worker, InteractionHand.MAIN_HAND);
+        assertTrue(worker.isLeashed());
+        assertEquals(PCState.BOUND, state(worker), "a leashed worker loses its job");
+        assertNull(data(worker).jobPos);
         assertEquals(pillager.getEyeHeight(), pillager.getRopeHoldPosition(1F).subtract(pillager.position()).y, 1e-6);
     }
 

@@ -14,5 +14,4 @@ public class Pillager extends AbstractIllager {
   }
 
   public boolean isChargingCrossbow() { return chargingCrossbow; }
-
 }

@@ -20,5 +20,4 @@ public class LivingChangeTargetEvent extends Event implements ICancellableEvent 
 
   @Nullable
   public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
-
 }

@@ -21,5 +21,4 @@ public class LivingIncomingDamageEvent extends Event implements ICancellableEven
   public DamageSource getSource() { return source; }
 
   public float getAmount() { return amount; }
-
 }

@@ -41,5 +41,4 @@ public abstract class MobEffectEvent extends Event {
   public static class Added extends MobEffectEvent {
     public Added(LivingEntity entity, MobEffectInstance newEffectInstance) { super(entity, newEffectInstance); }
   }
-
 }
