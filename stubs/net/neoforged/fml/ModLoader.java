@@ -38,9 +38,9 @@ public final class ModLoader {
   private ModLoader() { }
 
   /**
-  * Loads every mod on the classpath for this side, once per JVM. Stand-ins named here (e.g. "patchouli")
-  * count as loaded mods; a later call changes only which stand-ins are loaded.
-  */
+   * Loads every mod on the classpath for this side, once per JVM. Stand-ins named here (e.g. "patchouli")
+   * count as loaded mods; a later call changes only which stand-ins are loaded.
+   */
   public static synchronized void load(Dist side, String... standIns) {
     if (dist == null) {
       dist = side;
