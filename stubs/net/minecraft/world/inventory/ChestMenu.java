@@ -6,12 +6,10 @@ import net.minecraft.world.entity.player.*;
 
 public class ChestMenu extends AbstractContainerMenu {
   private final Container container;
-  private final int containerRows;
 
   public ChestMenu(MenuType<?> type, int containerId, Inventory playerInventory, Container container, int rows) {
     super(type, containerId);
     this.container = container;
-    this.containerRows = rows;
     for (int i = 0; i < rows * 9; i++) addSlot(new Slot(container, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
     int top = (rows - 4) * 18 + 103;
     for (int i = 0; i < 36; i++) addSlot(new Slot(playerInventory, i, 8 + i % 9 * 18, top + i / 9 * 18));

@@ -6,12 +6,11 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public class Pillager extends AbstractIllager {
-  private boolean chargingCrossbow;
-
   public Pillager(EntityType<? extends Pillager> type, Level level) {
     super(type, level);
     setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.CROSSBOW));
   }
 
-  public boolean isChargingCrossbow() { return chargingCrossbow; }
+  /** The stand-in has no crossbow attack, so a pillager never charges one. */
+  public boolean isChargingCrossbow() { return false; }
 }
