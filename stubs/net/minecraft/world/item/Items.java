@@ -38,7 +38,6 @@ public final class Items {
   public static final Item CHICKEN = item("chicken");
   public static final Item MUTTON = item("mutton");
   public static final Item RABBIT = item("rabbit");
-  public static final Item COOKED_BEEF = item("cooked_beef");
   public static final Item COD = item("cod");
   public static final Item SALMON = item("salmon");
   public static final Item TROPICAL_FISH = item("tropical_fish");

@@ -14,6 +14,7 @@ import com.selrelio.pillagercontrol.registry.PCEntities;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -23,6 +24,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.item.ItemStack;
@@ -107,6 +109,10 @@ class ClientTest extends HostTest {
         Vector3f end = line.get(line.size() - 1).pos();
         assertTrue(tip.distanceToSqr(new Vec3(end.x(), end.y(), end.z())) < 1e-8, "the line ends on the rod tip");
         assertEquals(new Vector3f(7.5F, 0, 0.5F), line.get(0).pos());
+        var hook = buffer.vertices(RenderType.entityCutout(ResourceLocation.withDefaultNamespace("textures/entity/fishing_hook.png")));
+        assertEquals(4, hook.size());
+        assertTrue(hook.stream().allMatch(v -> v.elements().keySet().equals(Set.of("color", "uv", "overlay", "light", "normal"))), "complete vertices");
+        assertTrue(line.stream().allMatch(v -> v.elements().keySet().equals(Set.of("color", "normal"))), "complete vertices");
     }
 
     @Test

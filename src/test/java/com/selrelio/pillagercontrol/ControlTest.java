@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selrelio.pillagercontrol.PCConfig;
 import com.selrelio.pillagercontrol.entity.PCJobType;
 import com.selrelio.pillagercontrol.entity.PCState;
 import com.selrelio.pillagercontrol.entity.PillagerData;
@@ -216,6 +217,11 @@ class ControlTest extends HostTest {
         run(player, "/pillagercontrol state working");
         run(player, "/pillagercontrol info");
         assertTrue(lastMessage(player).startsWith("state=working timer=0"), lastMessage(player));
+        PillagerStateMachine.makeGuard(pillager, player);
+        run(player, "/pillagercontrol state pacified");
+        assertEquals(PCConfig.PACIFIED_POTION_TICKS.get(), data(pillager).timerTicks);
+        assertNull(data(pillager).owner);
+        assertTrue(pillager.getMainHandItem().isEmpty() && !pillager.isLeashed(), "forced from a leashed guard");
         assertEquals(1, run(player, "/pillagercontrol state hostile"));
         assertFalse(pillager.hasData(PCAttachments.PILLAGER_DATA));
     }

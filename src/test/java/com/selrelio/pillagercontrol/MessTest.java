@@ -105,14 +105,17 @@ class MessTest extends HostTest {
         assertEquals(center, menu.getMessPos());
         assertSame(level.getBlockEntity(center), menu.slots.get(26).container);
 
+        BlockPos neighbour = center.offset(3, 0, 0);
+        mess(neighbour);
         assertTrue(player.destroyBlock(center.offset(-1, 0, 1)));
+        assertEquals(26, dummiesAround(neighbour), "the mess beside it stands");
         assertTrue(level.getBlockState(center).isAir());
         assertEquals(0, dummiesAround(center));
         List<Item> dropped = level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(center).inflate(2))
                 .stream().map(item -> item.getItem().getItem()).toList();
         assertEquals(23, dropped.size());
         assertEquals(9, dropped.stream().filter(item -> item == Items.SPRUCE_TRAPDOOR).count());
-        assertNull(MessRegistry.findNearest(level, center, 4));
+        assertEquals(neighbour, MessRegistry.findNearest(level, center, 4));
     }
 
     @Test
@@ -161,6 +164,7 @@ class MessTest extends HostTest {
         for (Pillager worker : workers) {
             assertTrue(worker.getNavigation().isDone());
             assertEquals(5.5, worker.getZ(), 1.0, "on the line between the mess and the player");
+            assertEquals(0.0, worker.getY(), 1e-6, "standing on the floor at its slot");
         }
         workers.get(0).setLeashedTo(player, true);
         tick(1);

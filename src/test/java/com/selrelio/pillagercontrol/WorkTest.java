@@ -11,6 +11,7 @@ import com.selrelio.pillagercontrol.entity.PillagerBobber;
 import com.selrelio.pillagercontrol.entity.PillagerStateMachine;
 import com.selrelio.pillagercontrol.entity.ai.WorkUtil;
 import com.selrelio.pillagercontrol.network.PCClientCache;
+import com.selrelio.pillagercontrol.registry.PCTags;
 
 import java.util.List;
 
@@ -145,14 +146,17 @@ class WorkTest extends HostTest {
         BlockPos messPos = new BlockPos(-8, 0, -8);
         MessBlockEntity mess = mess(messPos);
         mess.setItem(0, new ItemStack(Items.BEEF, 2));
-        Pillager farmer = worker(set(6, 0, 6, Blocks.COMPOSTER));
-        assertEquals(0, data(farmer).lastFedDay, "counts as fed on its first day");
+        Pillager merchant = worker(set(6, 0, 6, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("villagershop", "shop_counter"))));
+        merchant.addTag("villagershop_vendor_armed");
+        assertEquals(0, data(merchant).lastFedDay, "counts as fed on its first day");
         level.setDayTime(24000);
-        tick(250);
+        boolean heldTheMeal = false;
+        for (int i = 0; i < 250; i++, tick(1)) heldTheMeal |= merchant.getMainHandItem().is(PCTags.RAW_MEAT);
+        assertTrue(heldTheMeal, "an armed merchant holds the raw meat, not its crossbow, while it eats");
         assertEquals(1, mess.getItem(0).getCount());
-        assertEquals(1, data(farmer).lastFedDay);
-        assertEquals(0, data(farmer).unfedTicks);
-        assertEquals(PCState.WORKING, state(farmer));
+        assertEquals(1, data(merchant).lastFedDay);
+        assertEquals(0, data(merchant).unfedTicks);
+        assertEquals(PCState.WORKING, state(merchant));
     }
 
     /** Workers get hungry on day 1 at an empty mess; each gets the given revolt roll. */

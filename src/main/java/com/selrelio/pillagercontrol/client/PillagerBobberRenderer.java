@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.phys.Vec3;
@@ -35,10 +36,10 @@ public class PillagerBobberRenderer extends EntityRenderer<PillagerBobber> {
             MultiBufferSource buffer, int packedLight) {
         // Upright hook quad resting on the bobber's position.
         VertexConsumer hook = buffer.getBuffer(RenderType.entityCutout(TEXTURE));
-        hook.addVertex(poseStack.last(), -HALF, 0.0F, 0.0F);
-        hook.addVertex(poseStack.last(), HALF, 0.0F, 0.0F);
-        hook.addVertex(poseStack.last(), HALF, 2 * HALF, 0.0F);
-        hook.addVertex(poseStack.last(), -HALF, 2 * HALF, 0.0F);
+        hookVertex(hook, poseStack.last(), packedLight, -HALF, 0.0F, 0.0F, 1.0F);
+        hookVertex(hook, poseStack.last(), packedLight, HALF, 0.0F, 1.0F, 1.0F);
+        hookVertex(hook, poseStack.last(), packedLight, HALF, 2 * HALF, 1.0F, 0.0F);
+        hookVertex(hook, poseStack.last(), packedLight, -HALF, 2 * HALF, 0.0F, 0.0F);
 
         // Line to the rod tip (camera-relative), brought into the bobber's local space.
         Pillager owner = bobber.getOwnerPillager();
@@ -49,12 +50,24 @@ public class PillagerBobberRenderer extends EntityRenderer<PillagerBobber> {
             float sag = 0.4F * (float) Math.sqrt(tip.x() * tip.x() + tip.z() * tip.z());
             VertexConsumer line = buffer.getBuffer(RenderType.lineStrip());
             for (int i = 0; i <= SEGMENTS; i++) {
-                float t = (float) i / SEGMENTS;
-                line.addVertex(poseStack.last(), tip.x() * t, tip.y() * t - sag * t * (1.0F - t), tip.z() * t)
-                        .setColor(0xFF000000);
+                Vector3f at = linePoint(tip, sag, (float) i / SEGMENTS);
+                Vector3f along = linePoint(tip, sag, (float) (i + 1) / SEGMENTS).sub(at).normalize();
+                line.addVertex(poseStack.last(), at.x(), at.y(), at.z()).setColor(0xFF000000)
+                        .setNormal(poseStack.last(), along.x(), along.y(), along.z());
             }
         }
         super.render(bobber, entityYaw, partialTick, poseStack, buffer, packedLight);
+    }
+
+    /** A hook corner with every element its render type needs: white, its uv, no overlay, the light, facing out. */
+    private static void hookVertex(VertexConsumer hook, PoseStack.Pose pose, int light, float x, float y, float u, float v) {
+        hook.addVertex(pose, x, y, 0.0F).setColor(0xFFFFFFFF).setUv(u, v).setOverlay(OverlayTexture.NO_OVERLAY)
+                .setLight(light).setNormal(pose, 0.0F, 0.0F, 1.0F);
+    }
+
+    /** The sagging line's point a fraction {@code t} of the way from the bobber to the rod tip. */
+    private static Vector3f linePoint(Vector3f tip, float sag, float t) {
+        return new Vector3f(tip.x() * t, tip.y() * t - sag * t * (1.0F - t), tip.z() * t);
     }
 
     @Override

@@ -43,6 +43,7 @@ public final class PCCommands {
                 if (s == PCState.HOSTILE) {
                     PillagerStateMachine.revertToHostile(pillager);
                 } else if (s == PCState.PACIFIED) {
+                    PillagerStateMachine.revertToHostile(pillager); // forced: no job, owner or leash kept
                     PillagerStateMachine.pacify(pillager, PCConfig.PACIFIED_POTION_TICKS.get());
                 } else {
                     PillagerStateMachine.setState(pillager, s, 0);

@@ -96,7 +96,7 @@ public final class GatherOrders {
         // Line of workers faces the summoner, anchored LINE_DISTANCE blocks
         // out, spread sideways (perpendicular to facing in the horizontal
         // plane).
-        Vec3 messCenter = Vec3.atCenterOf(messPos);
+        Vec3 messCenter = Vec3.atBottomCenterOf(messPos.below());
         Vec3 toPlayer = player.position().subtract(messCenter).multiply(1.0, 0.0, 1.0);
         Vec3 facing = toPlayer.lengthSqr() < 1.0e-2
                 ? new Vec3(0, 0, 1)

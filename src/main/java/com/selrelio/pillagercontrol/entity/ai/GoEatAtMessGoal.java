@@ -132,7 +132,7 @@ public class GoEatAtMessGoal extends Goal {
         }
         if (pillager.distanceToSqr(messPos.getX() + 0.5, messPos.getY() + 0.5, messPos.getZ() + 0.5) <= REACH_SQ) {
             if (MessRegistry.consumeOneRawMeat(level, pillager.blockPosition(), PCConfig.MESS_RADIUS.get())) {
-                ItemStack meal = new ItemStack(Items.COOKED_BEEF);
+                ItemStack meal = new ItemStack(Items.BEEF);
                 pillager.setItemSlot(EquipmentSlot.MAINHAND, meal);
                 pillager.setDropChance(EquipmentSlot.MAINHAND, 0);
                 pillager.setAggressive(true); // raises arms for the eating pose
