@@ -176,7 +176,7 @@ public final class MessMultiblock {
         Containers.dropContents(level, center, NonNullList.of(ItemStack.EMPTY, components.toArray(new ItemStack[0])));
     }
 
-    /** Finds the Mess master within 1 block of the dummy (every dummy is next to its own master) position, or null if none. */
+    /** Finds the Mess master within 1 block of the dummy position (every dummy is next to its own master), or null if none. */
     public static BlockPos findMaster(ServerLevel level, BlockPos dummyPos) {
         for (BlockPos pos : BlockPos.betweenClosed(dummyPos.offset(-1, -1, -1), dummyPos.offset(1, 1, 1))) {
             if (level.getBlockState(pos).is(PCBlocks.MESS.get())) {
