@@ -6,13 +6,11 @@ import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
 import com.mojang.brigadier.tree.*;
 
-/** Holds a tree of literal commands and runs space-separated input against it. */
 public class CommandDispatcher<S> {
   private final CommandNode<S> root = new LiteralCommandNode<>("", s -> true, null);
 
   public CommandDispatcher() {}
 
-  /** Builds and adds a top-level command; registering a name again merges into the existing node. */
   public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
     LiteralCommandNode<S> node = command.build();
     root.addChild(node);
@@ -21,7 +19,6 @@ public class CommandDispatcher<S> {
 
   public CommandNode<S> getRoot() { return root; }
 
-  /** Walks the words of input (one leading '/' dropped) and runs the command of the last node reached. */
   public int execute(String input, S source) throws CommandSyntaxException {
     String body = input.startsWith("/") ? input.substring(1) : input;
     CommandNode<S> node = root;

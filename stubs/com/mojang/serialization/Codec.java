@@ -7,7 +7,6 @@ import java.util.function.*;
 
 import net.minecraft.nbt.*;
 
-/** Two-way conversion between values and tags. decode throws IllegalArgumentException on malformed input. */
 public interface Codec<A> {
   Tag encode(A value);
 
@@ -21,7 +20,6 @@ public interface Codec<A> {
     return of(b -> encode(from.apply(b)), t -> to.apply(decode(t)));
   }
 
-  /** Required field: decoding a compound without it throws IllegalArgumentException. */
   default MapCodec<A> fieldOf(String name) {
     Codec<A> self = this;
     return new MapCodec<>() {
@@ -33,7 +31,6 @@ public interface Codec<A> {
     };
   }
 
-  /** Optional field: empty is written as nothing; absent decodes to Optional.empty(). */
   default MapCodec<Optional<A>> optionalFieldOf(String name) {
     Codec<A> self = this;
     return new MapCodec<>() {
@@ -46,7 +43,6 @@ public interface Codec<A> {
     };
   }
 
-  /** Optional field with default: absent decodes to the default; a value equal to it is not written. */
   default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
     Codec<A> self = this;
     return new MapCodec<>() {

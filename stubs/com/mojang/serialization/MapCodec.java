@@ -7,18 +7,15 @@ import com.mojang.serialization.codecs.*;
 
 import net.minecraft.nbt.*;
 
-/** Codec for a value stored as one or more fields of a compound. */
 public abstract class MapCodec<A> {
   public abstract void encode(A value, CompoundTag into);
 
-  /** Throws IllegalArgumentException on missing or malformed fields. */
   public abstract A decode(CompoundTag from);
 
   public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
     return new RecordCodecBuilder<>(this, getter);
   }
 
-  /** Whole-tag codec: encodes into a fresh CompoundTag, decodes only compounds. */
   public Codec<A> codec() {
     MapCodec<A> self = this;
     return new Codec<>() {
@@ -34,7 +31,6 @@ public abstract class MapCodec<A> {
     };
   }
 
-  /** Writes nothing; decodes to value.get(). */
   public static <A> MapCodec<A> unit(Supplier<A> value) {
     return new MapCodec<>() {
       @Override public void encode(A v, CompoundTag into) {}

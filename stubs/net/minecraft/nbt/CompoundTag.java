@@ -3,13 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** String-keyed map of tags, in insertion order. Typed getters return 0 or "" when absent. */
 public final class CompoundTag implements Tag {
   private final Map<String, Tag> tags = new LinkedHashMap<>();
 
   public CompoundTag() {}
 
-  /** Stores a tag; returns the tag previously under that key, or null. */
   public Tag put(String key, Tag value) {
     return tags.put(Objects.requireNonNull(key, "key"), Objects.requireNonNull(value, "value"));
   }
@@ -37,19 +35,16 @@ public final class CompoundTag implements Tag {
     return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4;
   }
 
-  /** Reads a UUID stored by putUUID; throws IllegalArgumentException if the key holds no 4-int array. */
   public UUID getUUID(String key) {
     if (!hasUUID(key)) throw new IllegalArgumentException("No UUID under key '" + key + "'");
     int[] a = ((IntArrayTag) tags.get(key)).getAsIntArray();
     return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
   }
 
-  /** The stored compound (live), or a new empty one (not inserted) if absent. */
   public CompoundTag getCompound(String key) {
     return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
   }
 
-  /** The stored list (live) if its elements have the given type (or it is empty), else a new empty list. */
   public ListTag getList(String key, int elementType) {
     if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == elementType)) return l;
     return new ListTag();

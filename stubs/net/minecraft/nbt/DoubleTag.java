@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's NBT DoubleTag, written from PillagerControl's calls.
 package net.minecraft.nbt;
 
-/** Immutable double tag. */
 public final class DoubleTag implements Tag {
   private final double value;
 

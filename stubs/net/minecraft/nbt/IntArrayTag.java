@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** Int array tag; the array is copied on the way in and out. */
 public final class IntArrayTag implements Tag {
   private final int[] value;
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's NBT IntTag, written from PillagerControl's calls.
 package net.minecraft.nbt;
 
-/** Immutable int tag. */
 public final class IntTag implements Tag {
   private final int value;
 

@@ -3,13 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** Ordered list of tags that all share one type id. */
 public final class ListTag implements Tag, Iterable<Tag> {
   private final List<Tag> list = new ArrayList<>();
 
   public ListTag() {}
 
-  /** Appends a tag; returns false (and adds nothing) if its type differs from the elements already held. */
   public boolean add(Tag tag) {
     Objects.requireNonNull(tag, "tag");
     if (!list.isEmpty() && tag.getId() != elementType()) return false;
@@ -18,7 +16,6 @@ public final class ListTag implements Tag, Iterable<Tag> {
 
   public Tag get(int index) { return list.get(index); }
 
-  /** The element at index if it is a compound, else a new empty compound. */
   public CompoundTag getCompound(int index) {
     return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
   }

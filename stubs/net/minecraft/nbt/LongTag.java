@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's NBT LongTag, written from PillagerControl's calls.
 package net.minecraft.nbt;
 
-/** Immutable long tag. */
 public final class LongTag implements Tag {
   private final long value;
 

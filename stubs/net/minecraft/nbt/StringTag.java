@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** Immutable string tag. */
 public final class StringTag implements Tag {
   private final String value;
 

@@ -7,7 +7,6 @@ import java.util.function.*;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.tree.*;
 
-/** Fluent builder of a command node; children are built when this builder is built. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
   private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
   private Predicate<S> requirement = s -> true;
@@ -35,7 +34,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
   public abstract CommandNode<S> build();
 
-  /** Builds the children and attaches them to the given node. */
   protected <N extends CommandNode<S>> N addChildrenTo(N node) {
     for (ArgumentBuilder<S, ?> c : children) node.addChild(c.build());
     return node;

@@ -3,7 +3,6 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.tree.*;
 
-/** Builder of a node matched by one fixed word. */
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
   private final String literal;
 

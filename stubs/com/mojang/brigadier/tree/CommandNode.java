@@ -6,7 +6,6 @@ import java.util.function.*;
 
 import com.mojang.brigadier.*;
 
-/** A node of the command tree: name, requirement, optional command, children by name. */
 public abstract class CommandNode<S> {
   private final String name;
   private final Predicate<S> requirement;
@@ -26,7 +25,6 @@ public abstract class CommandNode<S> {
 
   public boolean canUse(S source) { return requirement.test(source); }
 
-  /** Adds a child; a child with the same name is merged (new command wins, children merged recursively). */
   public void addChild(CommandNode<S> node) {
     CommandNode<S> old = children.get(node.name);
     if (old == null) {

@@ -5,7 +5,6 @@ import java.util.function.*;
 
 import com.mojang.brigadier.*;
 
-/** A node matched by its literal name. */
 public class LiteralCommandNode<S> extends CommandNode<S> {
   public LiteralCommandNode(String literal, Predicate<S> requirement, Command<S> command) {
     super(literal, requirement, command);

@@ -8,7 +8,6 @@ import com.mojang.serialization.*;
 
 import net.minecraft.nbt.*;
 
-/** One field of a record codec: the field's MapCodec plus how to read it from the record. */
 public final class RecordCodecBuilder<O, F> {
   private final MapCodec<F> codec;
   private final Function<O, F> getter;
@@ -21,14 +20,12 @@ public final class RecordCodecBuilder<O, F> {
   public MapCodec<F> codec() { return codec; }
   public Function<O, F> getter() { return getter; }
 
-  /** Builds a codec that encodes O to a CompoundTag with one entry per field. */
   public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
     return builder.apply(new Instance<>()).codec.codec();
   }
 
   private void write(O record, CompoundTag into) { codec.encode(getter.apply(record), into); }
 
-  /** Marker handed to the create() lambda; groups field builders. */
   public static final class Instance<O> {
     private Instance() {}
 
@@ -40,7 +37,6 @@ public final class RecordCodecBuilder<O, F> {
     }
   }
 
-  /** Nine grouped fields, waiting for the constructor function. */
   public static final class P9<F1, F2, F3, F4, F5, F6, F7, F8, F9> {
     private final RecordCodecBuilder<?, ?>[] fields;
 
