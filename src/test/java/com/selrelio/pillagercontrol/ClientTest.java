@@ -111,6 +111,7 @@ class ClientTest extends HostTest {
         assertEquals(new Vector3f(7.5F, 0, 0.5F), line.get(0).pos());
         var hook = buffer.vertices(RenderType.entityCutout(ResourceLocation.withDefaultNamespace("textures/entity/fishing_hook.png")));
         assertEquals(4, hook.size());
+        assertEquals(1F, ((Vector3f) hook.get(0).elements().get("normal")).dot(new Vector3f(-7.5F, 0, -0.5F).normalize()), 1e-5F, "the hook faces the camera");
         assertTrue(hook.stream().allMatch(v -> v.elements().keySet().equals(Set.of("color", "uv", "overlay", "light", "normal"))), "complete vertices");
         assertTrue(line.stream().allMatch(v -> v.elements().keySet().equals(Set.of("color", "normal"))), "complete vertices");
     }

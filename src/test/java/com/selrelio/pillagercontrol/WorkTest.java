@@ -22,6 +22,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Container;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -105,6 +106,7 @@ class WorkTest extends HostTest {
         Container barrel = (Container) level.getBlockEntity(barrelPos);
         barrel.setItem(0, new ItemStack(Items.FISHING_ROD));
         Pillager fisher = worker(barrelPos);
+        fisher.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.CROSSBOW));
         List<Item> fish = List.of(Items.COD, Items.SALMON, Items.TROPICAL_FISH, Items.PUFFERFISH);
         boolean bobberSeen = false;
         for (int i = 0; i < 600 && fish.stream().allMatch(f -> count(barrel, f) == 0); i++) {
@@ -115,6 +117,7 @@ class WorkTest extends HostTest {
         assertEquals(1, fish.stream().mapToInt(f -> count(barrel, f)).sum());
         assertTrue(fisher.getOffhandItem().is(Items.FISHING_ROD));
         assertEquals(1, fisher.getOffhandItem().getDamageValue());
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, fisher.getBoundingBox().inflate(8)).get(0).getItem().is(Items.CROSSBOW), "the held crossbow is dropped, not lost");
         tick(2);
         assertTrue(level.getEntitiesOfClass(PillagerBobber.class, fisher.getBoundingBox().inflate(8)).isEmpty());
     }
@@ -145,9 +148,11 @@ class WorkTest extends HostTest {
     void aHungryWorkerEatsOneRawMeatAtTheNearestStockedMessAndIsFed() {
         BlockPos messPos = new BlockPos(-8, 0, -8);
         MessBlockEntity mess = mess(messPos);
-        mess.setItem(0, new ItemStack(Items.BEEF, 2));
+        mess.setItem(0, new ItemStack(Items.BEEF, 3));
         Pillager merchant = worker(set(6, 0, 6, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("villagershop", "shop_counter"))));
         merchant.addTag("villagershop_vendor_armed");
+        Pillager farmer = worker(set(6, 0, -6, Blocks.COMPOSTER));
+        farmer.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.WHEAT_SEEDS, 3));
         assertEquals(0, data(merchant).lastFedDay, "counts as fed on its first day");
         level.setDayTime(24000);
         boolean heldTheMeal = false;
@@ -155,6 +160,7 @@ class WorkTest extends HostTest {
         assertTrue(heldTheMeal, "an armed merchant holds the raw meat, not its crossbow, while it eats");
         assertEquals(1, mess.getItem(0).getCount());
         assertEquals(1, data(merchant).lastFedDay);
+        assertEquals(3, farmer.getMainHandItem().getCount(), "the seeds held before the meal are back in hand");
         assertEquals(0, data(merchant).unfedTicks);
         assertEquals(PCState.WORKING, state(merchant));
     }

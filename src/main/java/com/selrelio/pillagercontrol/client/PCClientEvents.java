@@ -52,6 +52,7 @@ public final class PCClientEvents {
         @SubscribeEvent
         public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
             PCClientCache.clear();
+            ZoneVisualizer.clear();
         }
     }
 }

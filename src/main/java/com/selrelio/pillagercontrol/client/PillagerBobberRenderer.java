@@ -15,6 +15,7 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Matrix4f;
+import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 /**
@@ -34,12 +35,16 @@ public class PillagerBobberRenderer extends EntityRenderer<PillagerBobber> {
     @Override
     public void render(PillagerBobber bobber, float entityYaw, float partialTick, PoseStack poseStack,
             MultiBufferSource buffer, int packedLight) {
-        // Upright hook quad resting on the bobber's position.
+        // Upright hook quad resting on the bobber's position, turned about y to face the camera.
+        Vector3f toCamera = poseStack.last().pose().getTranslation(new Vector3f()).negate();
+        poseStack.pushPose();
+        poseStack.mulPose(new Quaternionf().rotationY((float) Math.atan2(toCamera.x(), toCamera.z())));
         VertexConsumer hook = buffer.getBuffer(RenderType.entityCutout(TEXTURE));
         hookVertex(hook, poseStack.last(), packedLight, -HALF, 0.0F, 0.0F, 1.0F);
         hookVertex(hook, poseStack.last(), packedLight, HALF, 0.0F, 1.0F, 1.0F);
         hookVertex(hook, poseStack.last(), packedLight, HALF, 2 * HALF, 1.0F, 0.0F);
         hookVertex(hook, poseStack.last(), packedLight, -HALF, 2 * HALF, 0.0F, 0.0F);
+        poseStack.popPose();
 
         // Line to the rod tip (camera-relative), brought into the bobber's local space.
         Pillager owner = bobber.getOwnerPillager();

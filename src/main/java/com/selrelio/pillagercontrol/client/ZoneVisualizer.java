@@ -30,6 +30,11 @@ public final class ZoneVisualizer {
         }
     }
 
+    /** Forgets every ring, as the world they were shown in is left. */
+    public static void clear() {
+        ACTIVE.clear();
+    }
+
     public static boolean isShown(BlockPos pos) {
         ClientLevel level = Minecraft.getInstance().level;
         Long expiry = ACTIVE.get(pos);

@@ -338,7 +338,7 @@ public final class PillagerStateMachine {
             data.hungrySinceGameTime = -1L;
             return;
         }
-        long now = level.getDayTime();
+        long now = level.getGameTime();
         if (data.hungrySinceGameTime < 0L) {
             // New day, empty belly: start the hunger clock and roll the revolt threshold.
             data.hungrySinceGameTime = now;

@@ -183,6 +183,7 @@ public class FarmerWorkGoal extends AbstractWorkGoal {
         if (taken.isEmpty()) {
             return false;
         }
+        this.pillager.spawnAtLocation(this.pillager.getMainHandItem().copyAndClear());
         this.pillager.setItemSlot(EquipmentSlot.MAINHAND, taken);
         this.pillager.setDropChance(EquipmentSlot.MAINHAND, 1.0F);
         return true;

@@ -178,6 +178,7 @@ public class FisherWorkGoal extends AbstractWorkGoal {
         }
         pillager.getNavigation().stop();
         if (!pillager.getMainHandItem().is(Items.STICK)) {
+            pillager.spawnAtLocation(pillager.getMainHandItem().copyAndClear());
             pillager.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.STICK));
             pillager.setDropChance(EquipmentSlot.MAINHAND, 0.0f);
         }

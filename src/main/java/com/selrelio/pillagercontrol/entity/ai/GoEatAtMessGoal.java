@@ -49,6 +49,8 @@ public class GoEatAtMessGoal extends Goal {
     private int eatTicks = -1;
     private int repathDelay;
     private int walkTicks;
+    /** What the main hand held before the meal took its place; given back after. */
+    private ItemStack heldBeforeMeal = ItemStack.EMPTY;
 
     public GoEatAtMessGoal(Pillager pillager) {
         this.pillager = pillager;
@@ -91,7 +93,7 @@ public class GoEatAtMessGoal extends Goal {
     public void stop() {
         if (eatTicks >= 0 && !pillager.getMainHandItem().isEmpty()
                 && pillager.getMainHandItem().is(PCTags.RAW_MEAT)) {
-            pillager.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
+            pillager.setItemSlot(EquipmentSlot.MAINHAND, heldBeforeMeal);
         }
         pillager.setAggressive(false);
         messPos = null;
@@ -132,6 +134,7 @@ public class GoEatAtMessGoal extends Goal {
         }
         if (pillager.distanceToSqr(messPos.getX() + 0.5, messPos.getY() + 0.5, messPos.getZ() + 0.5) <= REACH_SQ) {
             if (MessRegistry.consumeOneRawMeat(level, pillager.blockPosition(), PCConfig.MESS_RADIUS.get())) {
+                heldBeforeMeal = pillager.getMainHandItem();
                 ItemStack meal = new ItemStack(Items.BEEF);
                 pillager.setItemSlot(EquipmentSlot.MAINHAND, meal);
                 pillager.setDropChance(EquipmentSlot.MAINHAND, 0);
@@ -161,7 +164,7 @@ public class GoEatAtMessGoal extends Goal {
         data.hungrySinceGameTime = -1L;
         PillagerStateMachine.setMissingTool(pillager, false);
         PCNetwork.sync(pillager);
-        pillager.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
+        pillager.setItemSlot(EquipmentSlot.MAINHAND, heldBeforeMeal);
         pillager.setAggressive(false);
         level.sendParticles(ParticleTypes.HAPPY_VILLAGER,
                 pillager.getX(), pillager.getY() + 1.2, pillager.getZ(),
