@@ -20,7 +20,7 @@ import net.neoforged.fml.config.ModConfig;
  * Mod entry point. Each Deferred Register is hung on the mod bus here, so
  * entity/block/item/effect/potion objects are created at the correct time.
  */
-@Mod("pillagercontrol")
+@Mod(PillagerControl.MOD_ID)
 public final class PillagerControl {
     public static final String MOD_ID = "pillagercontrol";
 

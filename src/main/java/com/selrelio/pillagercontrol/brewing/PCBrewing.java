@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.brewing;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.registry.PCPotions;
 
 import net.minecraft.world.item.Items;
@@ -8,7 +9,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 
-@EventBusSubscriber(modid = "pillagercontrol")
+@EventBusSubscriber(modid = PillagerControl.MOD_ID)
 public final class PCBrewing {
 
     private PCBrewing() {

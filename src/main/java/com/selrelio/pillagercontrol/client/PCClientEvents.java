@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.client;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.network.PCClientCache;
 import com.selrelio.pillagercontrol.registry.PCEntities;
 import com.selrelio.pillagercontrol.registry.PCMenus;
@@ -19,7 +20,7 @@ public final class PCClientEvents {
     private PCClientEvents() {
     }
 
-    @EventBusSubscriber(modid = "pillagercontrol", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(modid = PillagerControl.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
 
         @SubscribeEvent
@@ -39,7 +40,7 @@ public final class PCClientEvents {
         }
     }
 
-    @EventBusSubscriber(modid = "pillagercontrol", value = Dist.CLIENT)
+    @EventBusSubscriber(modid = PillagerControl.MOD_ID, value = Dist.CLIENT)
     public static final class GameBus {
 
         @SubscribeEvent

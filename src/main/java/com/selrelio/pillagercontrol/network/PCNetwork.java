@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.network;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.entity.PCJobType;
 import com.selrelio.pillagercontrol.entity.PCState;
 import com.selrelio.pillagercontrol.entity.PillagerData;
@@ -18,7 +19,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "pillagercontrol", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = PillagerControl.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class PCNetwork {
 
     private PCNetwork() {}

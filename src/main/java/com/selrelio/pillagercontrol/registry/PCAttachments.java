@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.entity.PillagerData;
 
 import java.util.function.Supplier;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public final class PCAttachments {
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "pillagercontrol");
+            DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, PillagerControl.MOD_ID);
 
     public static final Supplier<AttachmentType<PillagerData>> PILLAGER_DATA = ATTACHMENT_TYPES
             .register("pillager_data", () -> AttachmentType.builder(PillagerData::new)

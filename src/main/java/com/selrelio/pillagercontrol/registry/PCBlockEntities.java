@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.block.MessBlockEntity;
 
 import net.minecraft.core.registries.Registries;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCBlockEntities {
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "pillagercontrol");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, PillagerControl.MOD_ID);
 
     @SuppressWarnings("DataFlowIssue")
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<MessBlockEntity>> MESS =

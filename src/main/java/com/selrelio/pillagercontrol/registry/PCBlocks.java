@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.block.MessBlock;
 import com.selrelio.pillagercontrol.block.MessDummyBlock;
 
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCBlocks {
 
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.create(Registries.BLOCK, "pillagercontrol");
+            DeferredRegister.create(Registries.BLOCK, PillagerControl.MOD_ID);
 
     /** The Mess master block; what it drops are the frame's blocks, returned on disassembly. */
     public static final DeferredHolder<Block, MessBlock> MESS = BLOCKS

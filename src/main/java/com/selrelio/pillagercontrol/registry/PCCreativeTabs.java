@@ -1,5 +1,7 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -15,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCCreativeTabs {
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "pillagercontrol");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, PillagerControl.MOD_ID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN = TABS
             .register("main", () -> CreativeModeTab.builder()

@@ -1,5 +1,7 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCEffects {
 
     public static final DeferredRegister<MobEffect> EFFECTS =
-            DeferredRegister.create(Registries.MOB_EFFECT, "pillagercontrol");
+            DeferredRegister.create(Registries.MOB_EFFECT, PillagerControl.MOD_ID);
 
     public static final DeferredHolder<MobEffect, MobEffect> THRALL = EFFECTS
             .register("thrall", () -> new MarkerEffect(MobEffectCategory.NEUTRAL, 0x8E5EA8));

@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.entity.PillagerBobber;
 
 import net.minecraft.core.registries.Registries;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCEntities {
 
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(Registries.ENTITY_TYPE, "pillagercontrol");
+            DeferredRegister.create(Registries.ENTITY_TYPE, PillagerControl.MOD_ID);
 
     public static final DeferredHolder<EntityType<?>, EntityType<PillagerBobber>> BOBBER = ENTITY_TYPES
             .register("bobber", () -> EntityType.Builder.<PillagerBobber>of(PillagerBobber::new, MobCategory.MISC)

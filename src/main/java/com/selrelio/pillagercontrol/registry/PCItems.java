@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.item.GuardKitItem;
 import com.selrelio.pillagercontrol.item.GuideItem;
 
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class PCItems {
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("pillagercontrol");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(PillagerControl.MOD_ID);
 
     public static final DeferredItem<BlockItem> MESS = ITEMS.registerSimpleBlockItem("mess", PCBlocks.MESS);
 

@@ -1,5 +1,6 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.menu.MessMenu;
 
 import net.minecraft.core.registries.Registries;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCMenus {
 
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(Registries.MENU, "pillagercontrol");
+            DeferredRegister.create(Registries.MENU, PillagerControl.MOD_ID);
 
     public static final DeferredHolder<MenuType<?>, MenuType<MessMenu>> MESS = MENUS
             .register("mess", () -> IMenuTypeExtension.create(

@@ -1,5 +1,7 @@
 package com.selrelio.pillagercontrol.registry;
 
+import com.selrelio.pillagercontrol.PillagerControl;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.alchemy.Potion;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class PCPotions {
 
     public static final DeferredRegister<Potion> POTIONS =
-            DeferredRegister.create(Registries.POTION, "pillagercontrol");
+            DeferredRegister.create(Registries.POTION, PillagerControl.MOD_ID);
 
     public static final DeferredHolder<Potion, Potion> THRALL = POTIONS
             .register("thrall", () -> new Potion("thrall", new MobEffectInstance(PCEffects.THRALL, 12000)));

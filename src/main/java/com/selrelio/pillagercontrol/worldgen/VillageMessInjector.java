@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 /**
  * Injects {@code pillagercontrol:village_mess} into the taiga and snowy village house pools.
  */
-@EventBusSubscriber(modid = "pillagercontrol")
+@EventBusSubscriber(modid = PillagerControl.MOD_ID)
 public final class VillageMessInjector {
 
     private static final List<String> VILLAGES = List.of("taiga", "snowy");
