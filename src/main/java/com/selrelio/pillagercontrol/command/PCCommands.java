@@ -1,9 +1,15 @@
 package com.selrelio.pillagercontrol.command;
 
 import com.selrelio.pillagercontrol.PCConfig;
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.entity.PCState;
+import com.selrelio.pillagercontrol.entity.PillagerData;
 import com.selrelio.pillagercontrol.entity.PillagerStateMachine;
+import com.selrelio.pillagercontrol.registry.PCAttachments;
 import com.mojang.brigadier.CommandDispatcher;
+
+import java.util.Comparator;
+import java.util.Optional;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -20,7 +26,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
  * {@code /pillagercontrol leash} — leashes the pillager to you.
  * {@code /pillagercontrol info} — prints the pillager's control data.
  */
-@EventBusSubscriber(modid = "pillagercontrol")
+@EventBusSubscriber(modid = PillagerControl.MOD_ID)
 public final class PCCommands {
 
     private PCCommands() {}
@@ -34,7 +40,7 @@ public final class PCCommands {
         for (PCState s : PCState.values()) {
             state.then(Commands.literal(s.getSerializedName()).executes(ctx -> {
                 ServerPlayer player = ctx.getSource().getPlayerOrException();
-                java.util.Optional<Pillager> target = findNearestPillager(player);
+                Optional<Pillager> target = findNearestPillager(player);
                 if (target.isEmpty()) {
                     ctx.getSource().sendFailure(Component.literal("No pillager within 8 blocks."));
                     return 0;
@@ -58,48 +64,47 @@ public final class PCCommands {
         // Diagnostic: leash the nearest pillager / dump its state.
         root.then(Commands.literal("leash").executes(ctx -> {
             ServerPlayer player = ctx.getSource().getPlayerOrException();
-            java.util.Optional<Pillager> t = findNearestPillager(player);
-            if (t.isEmpty()) {
+            Optional<Pillager> target = findNearestPillager(player);
+            if (target.isEmpty()) {
                 ctx.getSource().sendFailure(Component.literal("No pillager within 8 blocks."));
                 return 0;
             }
-            Pillager p = t.get();
-            p.setLeashedTo(player, true);
+            Pillager pillager = target.get();
+            pillager.setLeashedTo(player, true);
             ctx.getSource().sendSuccess(() -> Component.literal(
-                    "setLeashedTo done. isLeashed=" + p.isLeashed()), false);
+                    "setLeashedTo done. isLeashed=" + pillager.isLeashed()), false);
             return 1;
         }));
 
         root.then(Commands.literal("info").executes(ctx -> {
             ServerPlayer player = ctx.getSource().getPlayerOrException();
-            java.util.Optional<Pillager> t = findNearestPillager(player);
-            if (t.isEmpty()) {
+            Optional<Pillager> target = findNearestPillager(player);
+            if (target.isEmpty()) {
                 ctx.getSource().sendFailure(Component.literal("No pillager within 8 blocks."));
                 return 0;
             }
-            Pillager p = t.get();
-            com.selrelio.pillagercontrol.entity.PillagerData d =
-                    p.hasData(com.selrelio.pillagercontrol.registry.PCAttachments.PILLAGER_DATA)
-                            ? p.getData(com.selrelio.pillagercontrol.registry.PCAttachments.PILLAGER_DATA) : null;
-            String s = d == null ? "state=hostile (vanilla)"
-                    : "state=" + d.state.getSerializedName()
-                    + " timer=" + d.timerTicks
-                    + " lastFedDay=" + d.lastFedDay
-                    + " unfedTicks=" + d.unfedTicks
-                    + " revoltRoll=" + d.revoltRollTicks
-                    + " job=" + d.jobType.getSerializedName()
-                    + " jobPos=" + (d.jobPos == null ? "none" : d.jobPos.toShortString())
-                    + " owner=" + (d.owner == null ? "none" : d.owner);
-            ctx.getSource().sendSuccess(() -> Component.literal(s), false);
+            Pillager pillager = target.get();
+            PillagerData data = pillager.hasData(PCAttachments.PILLAGER_DATA)
+                    ? pillager.getData(PCAttachments.PILLAGER_DATA) : null;
+            String info = data == null ? "state=hostile (vanilla)"
+                    : "state=" + data.state.getSerializedName()
+                    + " timer=" + data.timerTicks
+                    + " lastFedDay=" + data.lastFedDay
+                    + " unfedTicks=" + data.unfedTicks
+                    + " revoltRoll=" + data.revoltRollTicks
+                    + " job=" + data.jobType.getSerializedName()
+                    + " jobPos=" + (data.jobPos == null ? "none" : data.jobPos.toShortString())
+                    + " owner=" + (data.owner == null ? "none" : data.owner);
+            ctx.getSource().sendSuccess(() -> Component.literal(info), false);
             return 1;
         }));
 
         dispatcher.register(root);
     }
 
-    private static java.util.Optional<Pillager> findNearestPillager(ServerPlayer player) {
+    private static Optional<Pillager> findNearestPillager(ServerPlayer player) {
         return player.level().getEntitiesOfClass(Pillager.class,
                         player.getBoundingBox().inflate(8.0)).stream()
-                .min(java.util.Comparator.comparingDouble(player::distanceToSqr));
+                .min(Comparator.comparingDouble(player::distanceToSqr));
     }
 }

@@ -1,26 +1,35 @@
 package com.selrelio.pillagercontrol.entity;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Visual fishing bobber tied to a pillager. Not saved; discarded once its owner is gone
  * or no longer aggressive.
  */
 public class PillagerBobber extends Entity {
-    private static final net.minecraft.network.syncher.EntityDataAccessor<Integer> OWNER_ID =
-            net.minecraft.network.syncher.SynchedEntityData.defineId(PillagerBobber.class, net.minecraft.network.syncher.EntityDataSerializers.INT);
+    private static final EntityDataAccessor<Integer> OWNER_ID =
+            SynchedEntityData.defineId(PillagerBobber.class, EntityDataSerializers.INT);
 
-    public PillagerBobber(net.minecraft.world.entity.EntityType<? extends PillagerBobber> type, net.minecraft.world.level.Level level) {
+    public PillagerBobber(EntityType<? extends PillagerBobber> type, Level level) {
         super(type, level);
         this.noPhysics = true;
     }
 
-    public void setOwner(net.minecraft.world.entity.monster.Pillager owner) {
+    public void setOwner(Pillager owner) {
         this.entityData.set(OWNER_ID, owner.getId());
     }
 
-    public @org.jetbrains.annotations.Nullable net.minecraft.world.entity.monster.Pillager getOwnerPillager() {
-        return this.level().getEntity(this.entityData.get(OWNER_ID)) instanceof net.minecraft.world.entity.monster.Pillager p ? p : null;
+    public @Nullable Pillager getOwnerPillager() {
+        return this.level().getEntity(this.entityData.get(OWNER_ID)) instanceof Pillager p ? p : null;
     }
 
     @Override
@@ -28,7 +37,7 @@ public class PillagerBobber extends Entity {
         super.tick();
         // Discard if owner gone, dead or no longer aggressive.
         if (!this.level().isClientSide) {
-            net.minecraft.world.entity.monster.Pillager owner = getOwnerPillager();
+            Pillager owner = getOwnerPillager();
             if (owner == null || !owner.isAlive() || !owner.isAggressive()) {
                 this.discard();
             }
@@ -36,15 +45,15 @@ public class PillagerBobber extends Entity {
     }
 
     @Override
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
         builder.define(OWNER_ID, 0);
     }
 
     @Override
-    protected void readAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {}
+    protected void readAdditionalSaveData(CompoundTag tag) {}
 
     @Override
-    protected void addAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {}
+    protected void addAdditionalSaveData(CompoundTag tag) {}
 
     @Override
     public boolean shouldBeSaved() {

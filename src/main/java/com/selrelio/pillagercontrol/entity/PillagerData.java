@@ -3,9 +3,13 @@ package com.selrelio.pillagercontrol.entity;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.UUIDUtil;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Per-entity control state, persisted via a NeoForge attachment (see
@@ -24,8 +28,8 @@ public final class PillagerData {
                     Codec.INT.optionalFieldOf("revolt_roll", -1).forGetter(d -> d.revoltRollTicks),
                     Codec.LONG.optionalFieldOf("hungry_since", -1L).forGetter(d -> d.hungrySinceGameTime),
                     PCJobType.CODEC.optionalFieldOf("job", PCJobType.NONE).forGetter(d -> d.jobType),
-                    BlockPos.CODEC.optionalFieldOf("job_pos").forGetter(d -> java.util.Optional.ofNullable(d.jobPos)),
-                    net.minecraft.core.UUIDUtil.CODEC.optionalFieldOf("owner").forGetter(d -> java.util.Optional.ofNullable(d.owner))
+                    BlockPos.CODEC.optionalFieldOf("job_pos").forGetter(d -> Optional.ofNullable(d.jobPos)),
+                    UUIDUtil.CODEC.optionalFieldOf("owner").forGetter(d -> Optional.ofNullable(d.owner))
             ).apply(instance, (state, timerTicks, lastFedDay, unfedTicks,
                                revoltRollTicks, hungrySinceGameTime, jobType, jobPos, owner) ->
                     new PillagerData(state, timerTicks, lastFedDay, unfedTicks,
@@ -41,22 +45,22 @@ public final class PillagerData {
     /** Game time when the pillager got hungry; -1 = not hungry. */
     public long hungrySinceGameTime;
     public PCJobType jobType;
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public BlockPos jobPos;
     /** UUID of the owning player. */
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public UUID owner;
     /** Not persisted: pillager tried to work but had no usable tool. */
     public boolean missingTool;
 
     public PillagerData() {
-        this(PCState.HOSTILE, 0, -1L, 0, -1, -1L, PCJobType.NONE, java.util.Optional.empty(), java.util.Optional.empty());
+        this(PCState.HOSTILE, 0, -1L, 0, -1, -1L, PCJobType.NONE, Optional.empty(), Optional.empty());
     }
 
     /** Decode constructor — wraps persisted Optional fields into the mutable holder. */
     public PillagerData(PCState state, int timerTicks, long lastFedDay, int unfedTicks,
                          int revoltRollTicks, long hungrySinceGameTime, PCJobType jobType,
-                         java.util.Optional<BlockPos> jobPos, java.util.Optional<UUID> owner) {
+                         Optional<BlockPos> jobPos, Optional<UUID> owner) {
         this.state = state;
         this.timerTicks = timerTicks;
         this.lastFedDay = lastFedDay;

@@ -1,6 +1,7 @@
 package com.selrelio.pillagercontrol.entity;
 
 import com.selrelio.pillagercontrol.PCConfig;
+import com.selrelio.pillagercontrol.PillagerControl;
 import com.selrelio.pillagercontrol.entity.ai.BeekeeperWorkGoal;
 import com.selrelio.pillagercontrol.entity.ai.FarmerWorkGoal;
 import com.selrelio.pillagercontrol.entity.ai.FisherWorkGoal;
@@ -12,15 +13,21 @@ import com.selrelio.pillagercontrol.entity.ai.GuardOwnerHurtTargetGoal;
 import com.selrelio.pillagercontrol.entity.ai.MerchantSelfDefenseGoal;
 import com.selrelio.pillagercontrol.entity.ai.ReturnToJobGoal;
 import com.selrelio.pillagercontrol.entity.ai.SeekJobGoal;
+import com.selrelio.pillagercontrol.network.PCNetwork;
+import com.selrelio.pillagercontrol.registry.PCAttachments;
 import com.selrelio.pillagercontrol.registry.PCEffects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
@@ -36,7 +43,7 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
  * Game-bus event wiring: adds the control goals to pillagers (hunger 2, job 3,
  * guard/job seeking 4, return to job 5) and enforces the targeting, job and leash rules.
  */
-@EventBusSubscriber(modid = "pillagercontrol")
+@EventBusSubscriber(modid = PillagerControl.MOD_ID)
 public final class PillagerEvents {
 
     private PillagerEvents() {}
@@ -104,8 +111,8 @@ public final class PillagerEvents {
                 event.setCanceled(true); // non-hostile, unarmed subordinate: never engages
             } else {
                 boolean forbidden = newTarget instanceof Player
-                        || newTarget instanceof net.minecraft.world.entity.npc.AbstractVillager
-                        || newTarget instanceof net.minecraft.world.entity.animal.IronGolem
+                        || newTarget instanceof AbstractVillager
+                        || newTarget instanceof IronGolem
                         || (newTarget instanceof Pillager other && PillagerStateMachine.isControlled(other));
                 if (forbidden) event.setCanceled(true);
             }
@@ -137,9 +144,9 @@ public final class PillagerEvents {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
         if (PCJobType.byBlock(event.getState()) == PCJobType.NONE) return;
         BlockPos pos = event.getPos();
-        for (Pillager pillager : level.getEntitiesOfClass(Pillager.class, new net.minecraft.world.phys.AABB(pos).inflate(64))) {
-            if (pillager.hasData(com.selrelio.pillagercontrol.registry.PCAttachments.PILLAGER_DATA)
-                    && pos.equals(pillager.getData(com.selrelio.pillagercontrol.registry.PCAttachments.PILLAGER_DATA).jobPos)) {
+        for (Pillager pillager : level.getEntitiesOfClass(Pillager.class, new AABB(pos).inflate(64))) {
+            if (pillager.hasData(PCAttachments.PILLAGER_DATA)
+                    && pos.equals(pillager.getData(PCAttachments.PILLAGER_DATA).jobPos)) {
                 PillagerStateMachine.loseJob(pillager);
             }
         }
@@ -148,8 +155,8 @@ public final class PillagerEvents {
     /** Sends a pillager's control data to a player who starts tracking it. */
     @SubscribeEvent
     public static void onStartTracking(PlayerEvent.StartTracking event) {
-        if (event.getTarget() instanceof Pillager pillager && event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
-            com.selrelio.pillagercontrol.network.PCNetwork.sendToPlayer(player, pillager);
+        if (event.getTarget() instanceof Pillager pillager && event.getEntity() instanceof ServerPlayer player) {
+            PCNetwork.sendToPlayer(player, pillager);
         }
     }
 
