@@ -26,7 +26,7 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
             float netHeadYaw, float headPitch) {
         super.setupAnim(pillager, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
-        // 0) Aggressive fisher.
+        // Aggressive fisher.
         if (pillager.isAggressive()
                 && PCClientCache.getState(pillager.getId()) == PCState.WORKING
                 && PCClientCache.getJob(pillager.getId()) == PCJobType.FISHER) {
@@ -42,7 +42,7 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
             leftArm.zRot = 0.0F;
         }
 
-        // 1) Beekeeper: hide crossed arms cleanly.
+        // Beekeeper: hide crossed arms cleanly.
         if (PCClientCache.getState(pillager.getId()) == PCState.WORKING
                 && PCClientCache.getJob(pillager.getId()) == PCJobType.BEEKEEPER) {
             this.root().getChild("arms").visible = false;
@@ -54,8 +54,8 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
 
             if (pillager.isAggressive()) {
                 // Right arm aimed where the head looks.
-                rightArm.xRot = -1.1F + headPitch * 0.017453292F;
-                rightArm.yRot = netHeadYaw * 0.017453292F;
+                rightArm.xRot = -1.1F + headPitch * Mth.DEG_TO_RAD;
+                rightArm.yRot = netHeadYaw * Mth.DEG_TO_RAD;
                 rightArm.zRot = 0.0F;
 
                 leftArm.xRot = -0.1F;
@@ -72,7 +72,7 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
             }
         }
 
-        // 1.5) Raised arms get priority over all work poses, while allowing
+        // Raised arms get priority over all work poses, while allowing
         // aggressive crossbow vanilla pose.
         PCState leashedState = PCClientCache.getState(pillager.getId());
         if (pillager.isLeashed()
@@ -92,7 +92,7 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
             return;
         }
 
-        // 2) Missing-tool state: panicked right-arm wave.
+        // Missing-tool state: panicked right-arm wave.
         if (PCClientCache.getState(pillager.getId()) == PCState.WORKING
                 && PCClientCache.isMissingTool(pillager.getId())) {
             this.root().getChild("arms").visible = false;
@@ -111,7 +111,7 @@ public class ControlledIllagerModel extends IllagerModel<Pillager> {
             return;
         }
 
-        // 3) Farmer: harvest movement while crouching.
+        // Farmer: harvest movement while crouching.
         if (PCClientCache.getState(pillager.getId()) == PCState.WORKING
                 && PCClientCache.getJob(pillager.getId()) == PCJobType.FARMER) {
             this.root().getChild("arms").visible = false;

@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.monster.Pillager;
 
 import org.jetbrains.annotations.Nullable;
@@ -67,7 +68,7 @@ public class PillagerHatLayer extends RenderLayer<Pillager, IllagerModel<Pillage
         hat.addOrReplaceChild("brim", CubeListBuilder.create()
                         .texOffs(30, 47)
                         .addBox(-8.0F, -8.0F, -6.0F, 16.0F, 16.0F, 1.0F),
-                PartPose.rotation(-1.5707964F, 0.0F, 0.0F));
+                PartPose.rotation(-Mth.HALF_PI, 0.0F, 0.0F));
         return LayerDefinition.create(mesh, 64, 64);
     }
 

@@ -170,7 +170,7 @@ public class FisherWorkGoal extends AbstractWorkGoal {
                 waterPos.getX() + 0.5, waterPos.getY() + 0.5, waterPos.getZ() + 0.5);
 
         double dist = pillager.distanceToSqr(stand.getX() + 0.5, stand.getY() + 0.5, stand.getZ() + 0.5);
-        if (dist > 6.0) {
+        if (dist > REACH_SQ) {
             if (pillager.getNavigation().isDone()) {
                 pillager.getNavigation().moveTo(stand.getX() + 0.5, stand.getY(), stand.getZ() + 0.5, 1.0);
             }

@@ -86,7 +86,7 @@ public class GoEatAtMessGoal extends Goal {
         eatTicks = -1;
         walkTicks = 0;
 
-        pillager.addTag("villagershop_vendor_busy");
+        pillager.addTag(PillagerStateMachine.VENDOR_BUSY_TAG);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GoEatAtMessGoal extends Goal {
         eatTicks = -1;
         pillager.getNavigation().stop();
 
-        pillager.removeTag("villagershop_vendor_busy");
+        pillager.removeTag(PillagerStateMachine.VENDOR_BUSY_TAG);
     }
 
     @Override
