@@ -38,9 +38,9 @@ public final class MessRegistry {
     public static BlockPos findNearest(ServerLevel level, BlockPos center, int radius) {
         Set<BlockPos> set = BY_LEVEL.get(level.dimension());
         if (set == null || set.isEmpty()) return null;
-        double best = (double) radius * radius;
+        double maxDistSqr = (double) radius * radius;
         return set.stream()
-                .filter(pos -> pos.distSqr(center) <= best && level.isLoaded(pos))
+                .filter(pos -> pos.distSqr(center) <= maxDistSqr && level.isLoaded(pos))
                 .min(Comparator.comparingDouble(pos -> pos.distSqr(center)))
                 .orElse(null);
     }
@@ -50,10 +50,10 @@ public final class MessRegistry {
     public static BlockPos findNearestStocked(ServerLevel level, BlockPos center, int radius) {
         Set<BlockPos> set = BY_LEVEL.get(level.dimension());
         if (set == null || set.isEmpty()) return null;
-        double best = (double) radius * radius;
+        double maxDistSqr = (double) radius * radius;
         return set.stream()
                 .filter(pos -> {
-                    if (pos.distSqr(center) > best || !level.isLoaded(pos)) return false;
+                    if (pos.distSqr(center) > maxDistSqr || !level.isLoaded(pos)) return false;
                     BlockEntity blockEntity = level.getBlockEntity(pos);
                     return blockEntity instanceof MessBlockEntity mess && mess.hasRawMeat();
                 })
@@ -68,9 +68,9 @@ public final class MessRegistry {
     public static boolean consumeOneRawMeat(ServerLevel level, BlockPos center, int radius) {
         Set<BlockPos> set = BY_LEVEL.get(level.dimension());
         if (set == null || set.isEmpty()) return false;
-        double best = (double) radius * radius;
+        double maxDistSqr = (double) radius * radius;
         return set.stream()
-                .filter(pos -> pos.distSqr(center) <= best)
+                .filter(pos -> pos.distSqr(center) <= maxDistSqr)
                 .sorted(Comparator.comparingDouble(pos -> pos.distSqr(center)))
                 .anyMatch(pos -> {
                     if (!level.isLoaded(pos)) return false;
