@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Pillager;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -33,8 +32,7 @@ public final class PCNetwork {
                         payload.hungry(), payload.missingTool())));
         registrar.playToServer(MessGatherPayload.TYPE, MessGatherPayload.STREAM_CODEC, (payload, context) ->
                 context.enqueueWork(() -> {
-                    Player player = context.player();
-                    if (player instanceof ServerPlayer serverPlayer
+                    if (context.player() instanceof ServerPlayer serverPlayer
                             && serverPlayer.containerMenu instanceof MessMenu menu
                             && menu.stillValid(serverPlayer)) {
                         BlockPos messPos = BlockPos.of(payload.messPos());
